@@ -1,0 +1,22 @@
+package hdpi.com.digitalcolor.bin;
+
+/**
+ *  资源文件索引: hdpi\boss_data\boss_data_04
+ */
+public class BBoss_data_04
+{
+	//************* 以下是标志(可修改) *************
+	/* 文件数量				*/ public static final int _NumFile=11;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_HIT_1_XMLJ = 0;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_HIT_2_XMLJ = 1;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_HIT_3_XMLJ = 2;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_HIT_4_XMLJ = 3;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_STEP_1_XMLJ = 4;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_STEP_2_XMLJ = 5;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_STEP_3_XMLJ = 6;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_STEP_4_XMLJ = 7;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_STEP_5_XMLJ = 8;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_WATER_1_XMLJ = 9;
+	/* 文件索引（开始）	*/ public static final int BOSS_GROUP_DATA_04_WATER_2_XMLJ = 10;
+	//************* 以上是标志(可修改) *************
+}

@@ -1,0 +1,14 @@
+package hdpi.com.digitalcolor.bin;
+
+/**
+ * Five entries, 0 to 4, where the name suffix _n maps to index n - 1.
+ */
+public class BEffect_pic_07 {
+	public static final int _NumFile = 5;
+
+	public static final int EFFECT_PIC_03_05_1_PNG			= 0;
+	public static final int EFFECT_PIC_03_05_2_PNG			= 1;
+	public static final int EFFECT_PIC_03_05_3_PNG			= 2;
+	public static final int EFFECT_PIC_03_05_4_PNG			= 3;
+	public static final int EFFECT_PIC_03_05_5_PNG			= 4;
+}
