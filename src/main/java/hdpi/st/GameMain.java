@@ -1008,8 +1008,8 @@ public class GameMain
 		for (int i = 0; i < total; i++)
 		{
 			// The image id comes from the constant, not the index. Example: index 1 is WORLD_寒冰 =
-			// 4, which gives image 103.
-			Image image = Tools.getImage(100 + WORLD[index] - 1, i);
+			// 4, which gives image 104.
+			Image image = Tools.getImage(101 + WORLD[index] - 1, i);
 			g.drawImage(image, _x, y, 20);
 			_x += image.getWidth();
 		}
