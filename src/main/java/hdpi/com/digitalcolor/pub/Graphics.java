@@ -43,7 +43,6 @@ public class Graphics
 	private int clipX, clipY, clipW, clipH;
 
 	private int color;
-	private Font font;
 
 	private Paint fillPaint;
 	private Paint strokePaint;
@@ -125,7 +124,6 @@ public class Graphics
 	{
 		if (font == null)
 			return;
-		this.font = font;
 		textPaint.setTextSize(font.getSize());
 	}
 

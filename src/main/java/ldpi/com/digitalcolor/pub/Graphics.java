@@ -45,7 +45,6 @@ public class Graphics
 	private int clipX, clipY, clipW, clipH;
 
 	private int color;
-	private Font font;
 
 	private Paint fillPaint;
 	private Paint strokePaint;
@@ -123,7 +122,6 @@ public class Graphics
 	{
 		if (font == null)
 			return;
-		this.font = font;
 		textPaint.setTextSize(font.getSize());
 	}
 

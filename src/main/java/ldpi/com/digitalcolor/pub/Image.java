@@ -138,9 +138,4 @@ public class Image
 			throw new IllegalStateException("image is immutable");
 		return new Graphics(new Canvas(bitmap));
 	}
-
-	public boolean isMutable()
-	{
-		return mutable;
-	}
 }

@@ -27,9 +27,7 @@ public class TextContainer
 	private String[] strs;
 
 	/************************ 区域 ************************/
-	private int rectWidth;
 	private int rectHeight;
-	private int scrollWidth = ConfigText.DEFAULT_SCROLLBAR_WIDTH;
 
 	/************************ 颜色 ************************/
 	private String colorSepar = ConfigText.DEFAULT_COLOR_SEPAR;	//颜色标记的开始符, null 不处理颜色
@@ -137,7 +135,6 @@ public class TextContainer
 	public void splitByRect(int width, int height, boolean usePicFont, int fontIndex, String lineSepar,
 	                        String colorSepar, boolean usePalette, boolean keepStructure)
 	{
-		rectWidth = width;
 		rectHeight = height;
 		this.colorSepar = colorSepar;
 		this.usePalette = usePalette;
@@ -214,27 +211,17 @@ public class TextContainer
 		return sb.toString();
 	}
 
-	public int getRectWidth()
-	{
-		return rectWidth;
-	}
-
 	public int getRectHeight()
 	{
 		return rectHeight;
 	}
 
 	/**
-	 * Width kept free for a scroll bar beside the text.
+	 * Width kept free for a scroll bar beside the text. TextPainter does not use it, so it is not
+	 * kept.
 	 */
 	public void setScrollWidth(int scrollWidth)
 	{
-		this.scrollWidth = scrollWidth;
-	}
-
-	public int getScrollWidth()
-	{
-		return scrollWidth;
 	}
 
 	/************************ 颜色 ************************/
@@ -274,11 +261,6 @@ public class TextContainer
 	{
 		colorCurrent = color < 0 ? colorNormal : color;
 		GCanvas.g.setColor(colorCurrent);
-	}
-
-	public int getColor()
-	{
-		return colorCurrent;
 	}
 
 	public int getColorNormal()
@@ -339,11 +321,6 @@ public class TextContainer
 	public int getLinesPerPage()
 	{
 		return linesPerPage;
-	}
-
-	public void setLinesPerPage(int linesPerPage)
-	{
-		this.linesPerPage = linesPerPage;
 	}
 
 	/**
@@ -456,10 +433,5 @@ public class TextContainer
 	public int getCharDelay()
 	{
 		return charDelay;
-	}
-
-	public void setCharDelay(int charDelay)
-	{
-		this.charDelay = charDelay;
 	}
 }

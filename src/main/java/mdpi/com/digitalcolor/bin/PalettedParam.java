@@ -6,7 +6,6 @@ package mdpi.com.digitalcolor.bin;
  * every colour as newColor (alpha is kept).
  */
 public class PalettedParam {
-	public static final int TYPE_SWAP = 0;         //单色替换
 	public static final int TYPE_SWAP_COLORS = 1;  //多色替换
 	public static final int TYPE_SINGLE_COLOR = 2; //单色化
 
@@ -24,17 +23,6 @@ public class PalettedParam {
 		type = TYPE_SINGLE_COLOR;
 		newColor = color;
 		originalColor = color;
-	}
-
-	/**
-	 * 单色替换
-	 * @param originalColor 原颜色
-	 * @param newColor 新颜色
-	 */
-	public PalettedParam(int originalColor, int newColor) {
-		type = TYPE_SWAP;
-		this.originalColor = originalColor;
-		this.newColor = newColor;
 	}
 
 	/**

@@ -2,11 +2,6 @@ package mdpi.com.digitalcolor.picfont;
 
 public class ShadowEffect
 {
-	public static final int SHADOW_NONE  =  -1;
-
-	/**shadow type: hard shadow one pixel to the lower right*/
-	public static final int SHADOW_RIGHT_BOTTOM  =  0;
-
 	/**shadow type: hard shadow two pixels deep to the lower right*/
 	public static final int SHADOW_RIGHT_BOTTOM_DEEP  =  1;
 
@@ -14,22 +9,18 @@ public class ShadowEffect
 	public static final int SHADOW_SOFT  =  2;
 
 	/**shadow color, alpha is set by the shadow type*/
-	public static int s_shadowColor = 0x000000;
+	private static final int s_shadowColor = 0x000000;
 
 	/**the glyph with its shadow, _shadowBufferSize by _shadowBufferSize*/
 	public static int[] _shadowBuf;
 	public static int _shadowBufferSize;
-
-	public static void setShadowColor(int color){
-		s_shadowColor = color & 0xffffff;
-	}
 
 	private static int shadowDepth(int shadowType){
 		switch(shadowType){
 		case SHADOW_RIGHT_BOTTOM_DEEP:
 		case SHADOW_SOFT:
 			return 2;
-		default:
+		default:	// 0: hard shadow one pixel to the lower right
 			return 1;
 		}
 	}

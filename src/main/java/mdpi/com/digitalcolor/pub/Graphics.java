@@ -42,7 +42,6 @@ public class Graphics {
 	private int clipX, clipY, clipW, clipH;
 
 	private int color;
-	private Font font;
 
 	private Paint fillPaint;
 	private Paint strokePaint;
@@ -120,7 +119,6 @@ public class Graphics {
 	public void setFont(Font font) {
 		if (font == null)
 			return;
-		this.font = font;
 		textPaint.setTextSize(font.getSize());
 	}
 

@@ -26,9 +26,7 @@ public class TextContainer {
 	private String[] strs;
 
 	/************************ 区域 ************************/
-	private int rectWidth;
 	private int rectHeight;
-	private int scrollWidth = ConfigText.DEFAULT_SCROLLBAR_WIDTH;
 
 	/************************ 颜色 ************************/
 	private String colorSepar = ConfigText.DEFAULT_COLOR_SEPAR;	//颜色标记的开始符, null 不处理颜色
@@ -126,7 +124,6 @@ public class TextContainer {
 	 */
 	public void splitByRect(int width, int height, boolean usePicFont, int fontIndex, String lineSepar,
 	                        String colorSepar, boolean usePalette, boolean keepStructure) {
-		rectWidth = width;
 		rectHeight = height;
 		this.colorSepar = colorSepar;
 		this.usePalette = usePalette;
@@ -185,23 +182,15 @@ public class TextContainer {
 		return sb.toString();
 	}
 
-	public int getRectWidth() {
-		return rectWidth;
-	}
-
 	public int getRectHeight() {
 		return rectHeight;
 	}
 
 	/**
-	 * Width kept free for a scroll bar beside the text.
+	 * Width kept free for a scroll bar beside the text. TextPainter does not use it, so it is not
+	 * kept.
 	 */
 	public void setScrollWidth(int scrollWidth) {
-		this.scrollWidth = scrollWidth;
-	}
-
-	public int getScrollWidth() {
-		return scrollWidth;
 	}
 
 	/************************ 颜色 ************************/
@@ -237,10 +226,6 @@ public class TextContainer {
 	public void changeColor(int color) {
 		colorCurrent = color < 0 ? colorNormal : color;
 		GCanvas.g.setColor(colorCurrent);
-	}
-
-	public int getColor() {
-		return colorCurrent;
 	}
 
 	public int getColorNormal() {
@@ -290,10 +275,6 @@ public class TextContainer {
 	 */
 	public int getLinesPerPage() {
 		return linesPerPage;
-	}
-
-	public void setLinesPerPage(int linesPerPage) {
-		this.linesPerPage = linesPerPage;
 	}
 
 	/**
@@ -408,9 +389,5 @@ public class TextContainer {
 
 	public int getCharDelay() {
 		return charDelay;
-	}
-
-	public void setCharDelay(int charDelay) {
-		this.charDelay = charDelay;
 	}
 }

@@ -36,13 +36,6 @@ public class FrameSequence {
 		y = null;
 	}
 
-	/**
-	 * @return 帧数, 已释放时为0
-	 */
-	public int getTotal() {
-		return interval == null ? 0 : interval.length;
-	}
-
 	public int[] getGroupIDs() {
 		return groupIDs;
 	}
