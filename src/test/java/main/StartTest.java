@@ -1,0 +1,62 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J1: main.STA starts, passes logo, loading, splash and the title, and reaches the main menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest
+{
+	/** Starts a copy and taps through the title to the main menu; returns the running game. */
+	static Game toMainMenu(String copy) throws Exception
+	{
+		Game game = new Game(copy).start();
+		assertTrue("title screen", game.tickUntil(() -> game.mode() == 1, 600));
+		game.tap(game.width / 2, game.height / 2);
+		assertTrue("main menu", game.tickUntil(() -> game.mode() == 3, 50));
+		game.tick(40); // the menu animation runs up to the frame that reads input
+		return game;
+	}
+
+	private void check(String copy) throws Exception
+	{
+		Game game = toMainMenu(copy);
+		game.savePng("start-" + copy);
+		assertEquals(3, game.mode());
+		int[] ids = (int[]) game.declared("com.digitalcolor.pub.GCanvas", "btnID");
+		int registered = 0;
+		for (int id : ids)
+			if (id != 0x0fffffff)
+				registered++;
+		assertTrue("menu buttons registered", registered > 0);
+		SharedPreferences save = (SharedPreferences) game.declared("com.digitalcolor.pub.GCanvas", "recordstore");
+		assertNotNull("save record", save.getString("v", null));
+	}
+
+	@Test
+	public void hdpi() throws Exception
+	{
+		check("hdpi");
+	}
+
+	@Test
+	public void mdpi() throws Exception
+	{
+		check("mdpi");
+	}
+
+	@Test
+	public void ldpi() throws Exception
+	{
+		check("ldpi");
+	}
+}
