@@ -919,9 +919,11 @@ public class AssetGen
 				}
 				double angle = Math.toRadians(150 - col * 120.0 / (row.length() - 1));
 				double cos = Math.cos(angle), sin = Math.sin(angle);
-				// the farthest point along this angle that stays in reach and on screen
+				// the farthest point along this angle that stays in reach and on screen, and above
+				// the fire world's lava, which melts what lies within 30 px (unscaled) of its
+				// start at the bottom (TrapLava: 480, 320, 250)
 				double max = 0.85 * c.rope;
-				max = Math.min(max, (c.h * 0.92 - c.manY) / sin);
+				max = Math.min(max, (Math.min(c.h * 0.92, c.h - 36) - c.manY) / sin);
 				max = Math.min(max, cos > 0 ? (c.w * 0.94 - c.manX) / cos : (c.manX - c.w * 0.06) / -cos);
 				double dist = max * (0.4 + 0.15 * r);
 				int x = (int) Math.round(c.manX + dist * cos);

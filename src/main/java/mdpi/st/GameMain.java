@@ -326,7 +326,7 @@ public class GameMain
     if ((loadCount > 11) && (loadCount < 17)) {
       if (this.sonar != null) alpha = 60;
     }
-    else if ((loadCount == 20) && 
+    else if ((loadCount >= 20) && 
       (this.sonar != null)) alpha = 0;
 
     drawSprites4Buffer(g, alpha);

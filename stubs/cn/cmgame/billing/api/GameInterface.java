@@ -8,6 +8,8 @@ import java.util.Map;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 public class GameInterface
 {
@@ -29,6 +31,8 @@ public class GameInterface
 
 	private static final Map<String, Boolean> activateFlags = new HashMap<String, Boolean>();
 	private static boolean paying = false;
+	/** How long the stand-in "dialog" stays before it answers. */
+	private static final long ANSWER_DELAY_MS = 200;
 
 	/**
 	 * For tests: true makes doBilling answer paid, false (the default) unpaid.
@@ -42,16 +46,29 @@ public class GameInterface
 	{
 	}
 
-	public static void doBilling(Activity activity, boolean a, boolean b, String billingCode, BillingCallback callback)
+	/**
+	 * Like the SDK, which shows its own dialog first, this answers later on the main thread, never
+	 * inside the call: the game enters its billing mode (203) before the answer comes, and the
+	 * answer sends it back to the screen that asked.
+	 */
+	public static void doBilling(Activity activity, boolean a, boolean b, final String billingCode,
+			final BillingCallback callback)
 	{
-		if (paying)
+		final boolean pay = paying;
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
 		{
-			callback.onBillingSuccess(billingCode);
-		}
-		else
-		{
-			callback.onBillingFail(billingCode);
-		}
+			public void run()
+			{
+				if (pay)
+				{
+					callback.onBillingSuccess(billingCode);
+				}
+				else
+				{
+					callback.onBillingFail(billingCode);
+				}
+			}
+		}, ANSWER_DELAY_MS);
 	}
 
 	public static void setActivateFlag(String billingCode, boolean flag)
@@ -84,8 +101,18 @@ public class GameInterface
 				}).show();
 	}
 
+	private static int moreGamesViews = 0;
+
+	/** The SDK opens its game hall; the stand-in only counts the calls. */
 	public static void viewMoreGames(Activity activity)
 	{
+		moreGamesViews++;
+	}
+
+	/** For tests: how often the game asked for the game hall. */
+	public static int getMoreGamesViews()
+	{
+		return moreGamesViews;
 	}
 
 	public static boolean isMusicEnabled()

@@ -1,0 +1,103 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J8: level 102, the trial game's boss level (G11), reached by winning 101: the boss tutorial
+ * (5) shows; each hit lowers the boss's count and drops hidden treasures; the last hit drops
+ * the rest and the boss falls; then the level is cleared and won.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BossTest
+{
+	private int visible(Play p)
+	{
+		int n = 0;
+		for (Object s : p.sprites())
+			if (s != null && p.isTreasure(s) && Play.num(s, "isAlive") == 1 && Play.num(s, "isVisible") == 1)
+				n++;
+		return n;
+	}
+
+	private void check(String copy) throws Exception
+	{
+		Play p = Play.boot(copy);
+		p.startRun();
+		p.clearLevel(60);
+		p.passNewItem();
+		p.nextLevelThroughShop();
+		assertEquals("level 102", 1, p.level());
+
+		Object boss = p.boss();
+		assertTrue("a boss on 102 in the trial game", boss != null);
+		assertEquals("all its treasures hidden", 0, visible(p));
+		int hits = Play.num(boss, "getHitCount");
+		assertTrue("hit count", hits > 1);
+		assertTrue("boss tutorial", p.tutorialActive(5));
+		p.fire();
+		assertFalse("fire ends the boss tutorial", p.tutorialActive(5));
+		p.waitThrow();
+
+		while (Play.num(boss, "getHitCount") > 0)
+		{
+			int before = Play.num(boss, "getHitCount");
+			int shown = visible(p);
+			assertTrue("aim at the boss", p.aimAndFire(boss));
+			p.waitThrow();
+			int after = Play.num(boss, "getHitCount");
+			if (after == before)
+				continue; // missed: the boss moved
+			assertEquals("a hit lowers the count by one", before - 1, after);
+			if (after > 0)
+			{
+				assertTrue("a hit drops one or two treasures",
+						p.game.tickUntil(() -> visible(p) > shown, 60));
+				assertTrue("one or two", visible(p) - shown <= 2);
+			}
+		}
+		assertTrue("the last hit drops the rest", p.game.tickUntil(() -> visible(p) == p.treasuresLeft()
+				&& p.treasuresLeft() > 0 && allShown(p), 100));
+		assertTrue("the beaten boss falls away", p.game.tickUntil(() -> Play.num(boss, "isAlive") == 0, 200));
+
+		p.clearLevel(60);
+		assertTrue("boss level won", p.call("getScore") >= p.call("getPassScore"));
+		assertTrue("win banner", p.game.tickUntil(() -> p.manEffect(10), 200));
+		p.passNewItem();
+		assertEquals(14, p.game.mode());
+		assertEquals("save: highest level", 1, Play.save()[6]);
+	}
+
+	private boolean allShown(Play p)
+	{
+		for (Object s : p.sprites())
+			if (s != null && p.isTreasure(s) && Play.num(s, "isAlive") == 1 && Play.num(s, "isVisible") == 0)
+				return false;
+		return true;
+	}
+
+	@Test
+	public void hdpi() throws Exception
+	{
+		check("hdpi");
+	}
+
+	@Test
+	public void mdpi() throws Exception
+	{
+		check("mdpi");
+	}
+
+	@Test
+	public void ldpi() throws Exception
+	{
+		check("ldpi");
+	}
+}

@@ -1,0 +1,77 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J18: the full version is bought through the level-103 billing (the test tells the billing
+ * stand-in to pay); the run is relaunched from its save at the start of the last world (fire),
+ * whose five levels, the volcano boss last, are played and won; the cycle-complete screen (mode
+ * 18) follows, a tap starts the next cycle at world 1, level 1, with the cycle saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CycleTest
+{
+	private void check(String copy) throws Exception
+	{
+		Play.writeSave(Play.record(0, 2, 0, 0)); // a trial run that passed 102
+		Play first = Play.boot(copy);
+		first.startRun();
+		first.buyFullVersion();
+		byte[] rec = Play.save();
+		rec[5] = 4; // the save at the start of the last world
+		Play.writeSave(rec);
+		Play p = first.relaunch();
+		p.startPaidRun();
+		assertEquals("the last world", 4, p.call("getWorld"));
+		for (int level = 0; level < 4; level++)
+		{
+			assertEquals("level", level, p.level());
+			p.winAndNext();
+		}
+		assertEquals("the boss level", 4, p.level());
+		assertTrue("the volcano", p.boss() != null);
+		p.clearLevel(80);
+		assertTrue("won: " + p.state() + " pass " + p.call("getPassScore"), p.call("getScore") >= p.call("getPassScore"));
+		p.passNewItem();
+		p.resultNext();
+		assertTrue("cycle complete", p.game.tickUntil(() -> p.game.mode() == 18, 100));
+		assertEquals("still cycle 0", 0, p.call("getCycle"));
+		p.game.tick(10);
+		p.tapButton(55);
+		assertTrue("the next cycle loads, then the shop", p.game.tickUntil(() -> p.game.mode() == 11, 800));
+		assertEquals("cycle 1", 1, p.call("getCycle"));
+		assertEquals("world 1", 0, p.call("getWorld"));
+		assertEquals("level 1", 0, p.level());
+		assertEquals("cycle saved", 1, Play.save()[4]);
+		assertEquals("world saved", 0, Play.save()[5]);
+		byte[] maps = (byte[]) Play.get(p.gmain(), "mapIndex");
+		assertEquals("the boss map stays last", 4, maps[4]);
+		p.shopStart();
+		assertEquals(1, p.call("getCycle"));
+	}
+
+	@Test
+	public void hdpi() throws Exception
+	{
+		check("hdpi");
+	}
+
+	@Test
+	public void mdpi() throws Exception
+	{
+		check("mdpi");
+	}
+
+	@Test
+	public void ldpi() throws Exception
+	{
+		check("ldpi");
+	}
+}

@@ -1,0 +1,151 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J4, the worlds' hazards: the sonar of level 103 (hidden treasures shown as the sweep passes);
+ * then, with the full version bought through the level-103 billing (the stand-in told to pay),
+ * the first level of each later world: ice (the hook freezes on the ice), black hole (treasures
+ * float), rock (sonar) and fire (the lava rises on a miss and melts what it reaches, with the
+ * lava tutorial).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HazardTest
+{
+	private Object trap(Play p)
+	{
+		return Play.get(p.gmain(), "trap");
+	}
+
+	private int trapType(Play p)
+	{
+		Object t = trap(p);
+		return t == null ? -1 : (Integer) Play.get(t, "type");
+	}
+
+	/** Sonar: treasures start hidden (alpha 0); the sweep moves and shows those it passes. */
+	private void sonar(Play p)
+	{
+		assertEquals("sonar trap", 21, trapType(p));
+		assertTrue("sonar machine", Play.get(p.gmain(), "sonar") != null);
+		int hidden = 0;
+		for (Object s : p.sprites())
+			if (s != null && p.isTreasure(s) && Play.num(s, "getAlpha") == 0)
+				hidden++;
+		assertTrue("treasures hidden", hidden > 0);
+		int x = Play.num(trap(p), "getX");
+		p.game.tick();
+		assertTrue("the sweep moves", Play.num(trap(p), "getX") != x);
+		assertTrue("a treasure shows as the sweep passes", p.game.tickUntil(() -> {
+			for (Object s : p.sprites())
+				if (s != null && p.isTreasure(s) && Play.num(s, "getAlpha") == 50)
+					return true;
+			return false;
+		}, 200));
+	}
+
+	private Play world(Play p, int world) throws Exception
+	{
+		byte[] rec = Play.save();
+		rec[5] = (byte) world;
+		Play.writeSave(rec);
+		Play next = p.relaunch();
+		next.startPaidRun();
+		assertEquals("world", world, next.call("getWorld"));
+		assertEquals("first level", 0, next.level());
+		return next;
+	}
+
+	private void check(String copy) throws Exception
+	{
+		Play.writeSave(Play.record(0, 2, 0, 0)); // a trial run that passed 102
+		Play p = Play.boot(copy);
+		p.startRun();
+		assertEquals("level 103", 2, p.level());
+		sonar(p);
+		p.buyFullVersion();
+		assertTrue("the full version has the clock running", p.call("timeEnable") == 1);
+
+		// ice: the hook freezes where it meets the ice
+		p = world(p, 1);
+		assertEquals("ice trap", 23, trapType(p));
+		boolean frozen = false;
+		for (int i = 0; i < 12 && !frozen; i++)
+		{
+			Play q = p;
+			Object ice = trap(p);
+			assertTrue("ice active", p.game.tickUntil(() -> Play.num(ice, "getCollisionW") > 0
+					&& Play.num(q.hook(), "getRopeState") == 0, 200));
+			double target = Math.toDegrees(Math.atan2(Play.num(ice, "getCollisionY") + Play.num(ice, "getCollisionH") / 2
+					- Play.num(p.hook(), "getOy"), Play.num(ice, "getCollisionX") + Play.num(ice, "getCollisionW") / 2
+					- Play.num(p.hook(), "getOx")));
+			if (!p.game.tickUntil(() -> Math.abs(Play.num(q.hook(), "getAngle") - target) <= 1.6, 120))
+				continue;
+			p.fire();
+			frozen = p.game.tickUntil(() -> Play.num(q.hook(), "isFreeze") == 1 || Play.num(q.hook(), "getRopeState") == 0, 120)
+					&& Play.num(p.hook(), "isFreeze") == 1;
+			if (frozen)
+			{
+				int length = Play.num(p.hook(), "getRopeLength");
+				p.game.tick(3);
+				assertEquals("a frozen rope stands still", length, Play.num(p.hook(), "getRopeLength"));
+				assertTrue("freeze effect", p.manEffect(13));
+				assertTrue("it thaws", p.game.tickUntil(() -> Play.num(q.hook(), "isFreeze") == 0, 300));
+			}
+			p.waitThrow();
+		}
+		assertTrue("the hook froze on the ice", frozen);
+
+		// black hole: the treasures float about
+		p = world(p, 2);
+		assertNull("the black hole trap acts once", trap(p));
+		Object floater = p.nearestTreasure();
+		int x = Play.num(floater, "getX"), y = Play.num(floater, "getY");
+		assertTrue("treasures float", p.game.tickUntil(() -> Play.num(floater, "getX") != x || Play.num(floater, "getY") != y, 60));
+
+		// rock: sonar
+		p = world(p, 3);
+		sonar(p);
+
+		// fire: lava
+		p = world(p, 4);
+		assertEquals("lava", 22, trapType(p));
+		Play r = p;
+		assertTrue("lava tutorial", p.tutorialActive(6));
+		assertTrue("it ends by itself", p.game.tickUntil(() -> !r.tutorialActive(6), 200));
+		int lava = Play.num(trap(p), "getY");
+		int left = p.treasuresLeft();
+		assertTrue("a miss", p.missThrow());
+		assertEquals("a miss raises the lava", lava - (copy.equals("ldpi") ? 20 : 30), Play.num(trap(p), "getY"));
+		for (int i = 0; i < 6; i++)
+			p.missThrow();
+		assertTrue("the lava melts treasures it reaches", p.treasuresLeft() < left);
+		p.game.savePng("hazard-fire-" + copy);
+	}
+
+	@Test
+	public void hdpi() throws Exception
+	{
+		check("hdpi");
+	}
+
+	@Test
+	public void mdpi() throws Exception
+	{
+		check("mdpi");
+	}
+
+	@Test
+	public void ldpi() throws Exception
+	{
+		check("ldpi");
+	}
+}

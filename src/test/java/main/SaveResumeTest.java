@@ -1,0 +1,114 @@
+package main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J19: progress, settings and purchases go into the save and fee records and come back when the
+ * activity starts again. Run 1 changes the settings and starts a new game; the record is then
+ * taken as a run that passed levels 101 and 102 leaves it (stored level 2). Run 2 gets the settings
+ * back and, unpaid, resumes at the locked level 103, where it buys the full version through the
+ * game's billing. Run 3 reads the purchase and the diamonds it brought from the records, so Start
+ * now begins the saved world at its first level, with the in-game menu key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SaveResumeTest
+{
+	private static int level(Game game)
+	{
+		return ((Number) Ui.get(Ui.gmain(game), "level")).intValue();
+	}
+
+	private void check(String copy) throws Exception
+	{
+		boolean ldpi = copy.equals("ldpi");
+
+		// run 1: settings, then a new game
+		Game game = StartTest.toMainMenu(copy);
+		SettingsTest.open(game);
+		SettingsTest.volume(game, 0, 0);
+		boolean vib = false, left = false;
+		if (!ldpi)
+		{
+			SettingsTest.row(game, 1);
+			SettingsTest.row(game, 3);
+			vib = SettingsTest.vibration(game);
+			left = SettingsTest.leftHand(game);
+		}
+		Ui.tapTo(game, -7, 3);
+		Ui.startRun(game, 17);
+		Ui.waitMode(game, 7, 600);
+		byte[] rec = Ui.save(game);
+		assertEquals("a game is under way", 1, rec[0]);
+		assertEquals("volume saved", 0, rec[1]);
+		if (!ldpi)
+		{
+			assertEquals("hand saved", left ? 1 : 0, rec[2]);
+			assertEquals("vibration saved", vib ? 1 : 0, rec[3]);
+		}
+		assertEquals("nothing bought", 0, Ui.fee(game).length == 0 ? 0 : Ui.fee(game)[0]);
+
+		// as a run that passed 101 and 102 leaves the record: stored level 2, controls tutorial done
+		game = Ui.relaunchWith(game, r -> {
+			r[6] = 2;
+			r[38] = 0;
+		});
+		rec = Ui.save(game);
+		if (!ldpi)
+		{
+			assertEquals("hand back", left, SettingsTest.leftHand(game));
+			assertEquals("vibration back", vib, SettingsTest.vibration(game));
+		}
+		// the start-up sound check sets the volume from the SDK's switch whatever was saved (jobs.md Q8)
+		assertEquals(ldpi ? 1 : 25, Ui.musicGain(game));
+		assertEquals("the saved volume stays in the record", 0, rec[1]);
+
+		// run 2: unpaid, Start resumes at the locked level 103 and buys the full version there
+		Ui.buyFullVersion(game);
+		assertEquals(2, level(game));
+		assertEquals("the purchase's diamonds are saved", 50, Ui.value(Ui.save(game), 12, 4));
+		byte[] fee = Ui.fee(game);
+		byte[] saved = Ui.save(game);
+
+		// run 3: the records come back
+		game = Ui.relaunchWith(game, r -> {
+		});
+		assertTrue("full version from the fee record", Ui.fullVersion(game));
+		assertArrayEquals(fee, Ui.fee(game));
+		assertArrayEquals(saved, Ui.save(game));
+		assertEquals(50, Ui.num(Ui.gmain(game), "getDiamond"));
+		Ui.startRun(game, 17);
+		Ui.waitMode(game, 7, 600);
+		assertEquals("paid: the saved world from its first level", 0, level(game));
+		assertNotNull("in-game menu key", Ui.rect(game, -6));
+		assertEquals(Arrays.toString(saved), 2, Ui.save(game)[6]);
+	}
+
+	@Test
+	public void hdpi() throws Exception
+	{
+		check("hdpi");
+	}
+
+	@Test
+	public void mdpi() throws Exception
+	{
+		check("mdpi");
+	}
+
+	@Test
+	public void ldpi() throws Exception
+	{
+		check("ldpi");
+	}
+}
