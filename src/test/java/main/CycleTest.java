@@ -24,10 +24,7 @@ public class CycleTest
 		Play first = Play.boot(copy);
 		first.startRun();
 		first.buyFullVersion();
-		byte[] rec = Play.save();
-		rec[5] = 4; // the save at the start of the last world
-		Play.writeSave(rec);
-		Play p = first.relaunch();
+		Play p = first.relaunchAtWorld(4); // the save as left at the start of the last world
 		p.startPaidRun();
 		assertEquals("the last world", 4, p.call("getWorld"));
 		for (int level = 0; level < 4; level++)

@@ -54,10 +54,7 @@ public class HazardTest
 
 	private Play world(Play p, int world) throws Exception
 	{
-		byte[] rec = Play.save();
-		rec[5] = (byte) world;
-		Play.writeSave(rec);
-		Play next = p.relaunch();
+		Play next = p.relaunchAtWorld(world);
 		next.startPaidRun();
 		assertEquals("world", world, next.call("getWorld"));
 		assertEquals("first level", 0, next.level());
@@ -98,7 +95,11 @@ public class HazardTest
 				p.game.tick(3);
 				assertEquals("a frozen rope stands still", length, Play.num(p.hook(), "getRopeLength"));
 				assertTrue("freeze effect", p.manEffect(13));
-				assertTrue("it thaws", p.game.tickUntil(() -> Play.num(q.hook(), "isFreeze") == 0, 300));
+				// a treasure met on the way may bring a skill tutorial, which holds the hook
+				for (int k = 0; k < 5 && Play.num(p.hook(), "isFreeze") == 1; k++)
+					if (p.game.tickUntil(() -> Play.num(q.hook(), "isFreeze") == 0 || q.holding(), 300) && p.holding())
+						p.holdTutorial();
+				assertEquals("it thaws", 0, Play.num(p.hook(), "isFreeze"));
 			}
 			p.waitThrow();
 		}

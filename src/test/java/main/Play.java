@@ -515,28 +515,31 @@ public final class Play
 	{
 		assertTrue("locked level 103", !fullVersion() && level() == 2 && call("getWorld") == 0);
 		cn.cmgame.billing.api.GameInterface.setPaying(true);
-		fire();
-		assertTrue("billing (mode 203) or paid", game.tickUntil(() -> game.mode() == 203 || fullVersion(), 50));
-		assertTrue("billing answered paid, play goes on", game.tickUntil(() -> fullVersion() && game.mode() == 7, 300));
+		try
+		{
+			fire();
+			assertTrue("billing (mode 203)", game.tickUntil(() -> game.mode() == 203, 50));
+			assertTrue("billing answered paid, play goes on", game.tickUntil(() -> fullVersion() && game.mode() == 7, 300));
+		}
+		finally
+		{
+			cn.cmgame.billing.api.GameInterface.setPaying(false);
+		}
 		assertTrue("the game's billing wrote the full version", bytes(feePrefs().getString("v", "")).length > 0
 				&& bytes(feePrefs().getString("v", ""))[0] == 1);
 	}
 
 	/**
-	 * Buys the full version at level 103 (a run that passed 102, written as its save record),
-	 * then relaunches at the start of world index w with the record the game left, changed to that
-	 * world: Start in the main menu then loads its first level (through the shop).
+	 * Relaunches with the save record the game left, changed to the start of world index w (the
+	 * way a run that reached that world left it): with the full version bought, Start in the main
+	 * menu then loads the world's first level (through the shop).
 	 */
-	public static Play paidAtWorld(String copy, int world, int... tutorialsDone) throws Exception
+	public Play relaunchAtWorld(int world) throws Exception
 	{
-		writeSave(record(0, 2, 0, tutorialsDone));
-		Play p = boot(copy);
-		p.startRun();
-		p.buyFullVersion();
 		byte[] rec = save();
 		rec[5] = (byte) world;
 		writeSave(rec);
-		return p.relaunch();
+		return relaunch();
 	}
 
 	/** Start from the main menu with the full version: the shop (mode 11) first, then its Start (-6). */
@@ -560,19 +563,6 @@ public final class Play
 		try
 		{
 			return (Boolean) Class.forName(game.copy + ".com.digitalcolor.pub.Info").getMethod("isShown").invoke(null);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The id of the popup shown (Info.getID). */
-	public int tipId()
-	{
-		try
-		{
-			return (Integer) Class.forName(game.copy + ".com.digitalcolor.pub.Info").getMethod("getID").invoke(null);
 		}
 		catch (ReflectiveOperationException e)
 		{
@@ -695,22 +685,6 @@ public final class Play
 		}
 		tapButton(-6);
 		assertTrue("play, mode " + game.mode(), game.tickUntil(() -> game.mode() == 7, 600));
-	}
-
-	/** Waits until the idle hook points well away from a sprite, then fires. */
-	public boolean fireAwayFrom(Object sprite)
-	{
-		for (int i = 0; i < 400 && game.mode() == 7; i++)
-		{
-			Object h = hook();
-			if (num(h, "getRopeState") == 0 && num(h, "isPause") == 0 && Math.abs(num(h, "getAngle") - angleTo(sprite)) > 45)
-			{
-				fire();
-				return true;
-			}
-			game.tick();
-		}
-		return false;
 	}
 
 	/** Throws at the boss until its count reaches 0. */

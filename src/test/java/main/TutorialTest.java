@@ -94,10 +94,7 @@ public class TutorialTest
 		p.waitThrow();
 
 		// 4: with the full version, the starting hook cannot lift an obsidian: store hint
-		byte[] rec = Play.save();
-		rec[5] = 3; // the rock world
-		Play.writeSave(rec);
-		Play q = p.relaunch();
+		Play q = p.relaunchAtWorld(3); // the rock world
 		q.startPaidRun();
 		Object obsidian = q.treasureOfType(7);
 		assertTrue(q.aimClear(obsidian));
