@@ -24,41 +24,41 @@ public class AchievementTest
 	private static Game toShop(Game game)
 	{
 		Ui.startRun(game, 10); // the world-map walk, then loading
-		Ui.waitMode(game, 11, 800);
+		game.waitMode(11, 800);
 		return game;
 	}
 
 	private void check(String copy) throws Exception
 	{
 		int tip = copy.equals("ldpi") ? 89 : 78; // popup of achievement 1
-		Game game = Ui.resumed(copy, null);
-		Ui.buyFullVersion(game);
-		game = Ui.relaunchWith(game, rec -> {
+		Game game = Buy.at103(copy, null);
+		Buy.payFullVersion(game);
+		game = game.relaunchWith(rec -> {
 			rec[5] = 1; // world 2
 			rec[8] = (byte) 0x60; // score 60000 = 0xea60
 			rec[9] = (byte) 0xea;
 			rec[12] = (byte) 0x58; // diamonds 600 = 0x258
 			rec[13] = 2;
 		});
-		assertEquals(ALL, Ui.value(Ui.save(game), 47, 4));
+		assertEquals(ALL, Game.value(game.save(), 47, 4));
 		toShop(game);
 
 		Ui.waitPopup(game, tip);
 		game.tick(8);
 		game.savePng("achievement-" + copy);
 		Ui.dismiss(game);
-		assertEquals("50k gold done", ALL & ~1, Ui.value(Ui.save(game), 47, 4));
+		assertEquals("50k gold done", ALL & ~1, Game.value(game.save(), 47, 4));
 		Ui.waitPopup(game, tip + 4);
 		Ui.dismiss(game);
-		assertEquals("500 diamonds done", ALL & ~1 & ~(1 << 4), Ui.value(Ui.save(game), 47, 4));
+		assertEquals("500 diamonds done", ALL & ~1 & ~(1 << 4), Game.value(game.save(), 47, 4));
 		game.tick(30);
 		assertFalse("nothing else reached", Ui.popup(game));
 
-		game = toShop(Ui.relaunchWith(game, rec -> {
+		game = toShop(game.relaunchWith(rec -> {
 		}));
 		game.tick(30);
 		assertFalse("done achievements stay done", Ui.popup(game));
-		assertEquals(ALL & ~1 & ~(1 << 4), Ui.value(Ui.save(game), 47, 4));
+		assertEquals(ALL & ~1 & ~(1 << 4), Game.value(game.save(), 47, 4));
 	}
 
 	@Test

@@ -18,15 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BossTest
 {
-	private int visible(Play p)
-	{
-		int n = 0;
-		for (Object s : p.sprites())
-			if (s != null && p.isTreasure(s) && Play.num(s, "isAlive") == 1 && Play.num(s, "isVisible") == 1)
-				n++;
-		return n;
-	}
-
 	private void check(String copy) throws Exception
 	{
 		Play p = Play.boot(copy);
@@ -34,51 +25,50 @@ public class BossTest
 		p.clearLevel(60);
 		p.passNewItem();
 		p.nextLevelThroughShop();
-		assertEquals("level 102", 1, p.level());
+		assertEquals("level 102", 1, p.game.gmainInt("level"));
 
 		Object boss = p.boss();
 		assertTrue("a boss on 102 in the trial game", boss != null);
-		assertEquals("all its treasures hidden", 0, visible(p));
-		int hits = Play.num(boss, "getHitCount");
+		assertEquals("all its treasures hidden", 0, p.treasuresLeft());
+		int hits = Game.num(boss, "getHitCount");
 		assertTrue("hit count", hits > 1);
 		assertTrue("boss tutorial", p.tutorialActive(5));
 		p.fire();
 		assertFalse("fire ends the boss tutorial", p.tutorialActive(5));
 		p.waitThrow();
 
-		while (Play.num(boss, "getHitCount") > 0)
+		while (Game.num(boss, "getHitCount") > 0)
 		{
-			int before = Play.num(boss, "getHitCount");
-			int shown = visible(p);
+			int before = Game.num(boss, "getHitCount");
+			int shown = p.treasuresLeft();
 			assertTrue("aim at the boss", p.aimAndFire(boss));
 			p.waitThrow();
-			int after = Play.num(boss, "getHitCount");
+			int after = Game.num(boss, "getHitCount");
 			if (after == before)
 				continue; // missed: the boss moved
 			assertEquals("a hit lowers the count by one", before - 1, after);
 			if (after > 0)
 			{
 				assertTrue("a hit drops one or two treasures",
-						p.game.tickUntil(() -> visible(p) > shown, 60));
-				assertTrue("one or two", visible(p) - shown <= 2);
+						p.game.tickUntil(() -> p.treasuresLeft() > shown, 60));
+				assertTrue("one or two", p.treasuresLeft() - shown <= 2);
 			}
 		}
-		assertTrue("the last hit drops the rest", p.game.tickUntil(() -> visible(p) == p.treasuresLeft()
-				&& p.treasuresLeft() > 0 && allShown(p), 100));
-		assertTrue("the beaten boss falls away", p.game.tickUntil(() -> Play.num(boss, "isAlive") == 0, 200));
+		assertTrue("the last hit drops the rest", p.game.tickUntil(() -> p.treasuresLeft() > 0 && allShown(p), 100));
+		assertTrue("the beaten boss falls away", p.game.tickUntil(() -> Game.num(boss, "isAlive") == 0, 200));
 
 		p.clearLevel(60);
-		assertTrue("boss level won", p.call("getScore") >= p.call("getPassScore"));
+		assertTrue("boss level won", p.game.call("getScore") >= p.game.call("getPassScore"));
 		assertTrue("win banner", p.game.tickUntil(() -> p.manEffect(10), 200));
 		p.passNewItem();
 		assertEquals(14, p.game.mode());
-		assertEquals("save: highest level", 1, Play.save()[6]);
+		assertEquals("save: highest level", 1, p.game.save()[6]);
 	}
 
 	private boolean allShown(Play p)
 	{
 		for (Object s : p.sprites())
-			if (s != null && p.isTreasure(s) && Play.num(s, "isAlive") == 1 && Play.num(s, "isVisible") == 0)
+			if (s != null && p.isTreasure(s) && Game.num(s, "isAlive") == 1 && Game.num(s, "isVisible") == 0)
 				return false;
 		return true;
 	}

@@ -65,8 +65,8 @@ public class ExitTest
 		// STA.onKeyDown reads the mode of all three copies; in a process only one copy runs and
 		// the others stay at mode 0, but the tests of this class share one JVM
 		for (String other : new String[] { "hdpi", "mdpi", "ldpi" })
-			Ui.setStatic(other + ".st.GSPlay", "mode", 0);
-		Game game = StartTest.toMainMenu(copy);
+			Game.setStatic(other + ".st.GSPlay", "mode", 0);
+		Game game = new Game(copy).start().toMainMenu();
 		boolean ldpi = copy.equals("ldpi");
 		int views = GameInterface.getMoreGamesViews();
 
@@ -95,13 +95,13 @@ public class ExitTest
 		if (ldpi)
 			Ui.listEntry(game, 5, -1);
 		else
-			Ui.tap(game, 65521);
+			game.tapButton(65521);
 		AlertDialog again = dialog();
 		assertNotSame(sdk, again);
 		assertEquals(views, GameInterface.getMoreGamesViews());
 		click(again, DialogInterface.BUTTON_POSITIVE);
 		assertTrue("game hall shown", game.tickUntil(() -> GameInterface.getMoreGamesViews() == views + 1, 50));
-		Ui.waitMode(game, 3, 50);
+		game.waitMode(3, 50);
 		assertFalse("the game stays open", game.sta.isFinishing());
 
 		// with key focus (no touch mode) the view itself gets Back: the game's own dialog;

@@ -22,48 +22,48 @@ public class FullVersionTest
 	private void check(String copy) throws Exception
 	{
 		Game game = Buy.at103(copy, null);
-		int diamonds = Buy.get(game, "getDiamond");
+		int diamonds = game.call("getDiamond");
 
 		// Unpaid: the press turns on auto play and opens billing, which answers "unpaid".
 		new Play(game).fire();
 		assertTrue("billing mode 203", game.tickUntil(() -> game.mode() == 203, 20));
-		assertEquals("auto play while billing", 1, Buy.get(game, "isAutoMode"));
-		Buy.waitMode(game, 20, 200);
+		assertEquals("auto play while billing", 1, game.call("isAutoMode"));
+		game.waitMode(20, 200);
 		assertFalse("still unpaid", Buy.paid(game, 0));
 		assertEquals("fee record byte 0", 0, Buy.feeByte(game, 0));
-		assertEquals("auto play off", 0, Buy.get(game, "isAutoMode"));
+		assertEquals("auto play off", 0, game.call("isAutoMode"));
 		game.savePng("j13-preview-" + copy);
 
 		// The world preview: arrows change the world shown, after a fade.
 		assertEquals("preview opens on world 1", 0, Buy.guiInt(game, "option"));
-		Buy.tap(game, 56);
+		game.tapButton(56);
 		assertTrue("next world", game.tickUntil(() -> Buy.guiInt(game, "option") == 1 && Buy.guiInt(game, "showCount") <= 0, 100));
-		Buy.tap(game, 54);
+		game.tapButton(54);
 		assertTrue("previous world", game.tickUntil(() -> Buy.guiInt(game, "option") == 0 && Buy.guiInt(game, "showCount") <= 0, 100));
 
 		// Back to the level: play again, and any press bills again (refused again).
-		Buy.tap(game, copy.equals("ldpi") ? -6 : 55);
-		Buy.waitMode(game, 7, 50);
-		assertEquals("still level 103", 2, Buy.field(game, "level"));
+		game.tapButton(copy.equals("ldpi") ? -6 : 55);
+		game.waitMode(7, 50);
+		assertEquals("still level 103", 2, game.gmainInt("level"));
 		new Play(game).fire();
-		Buy.waitMode(game, 20, 200);
+		game.waitMode(20, 200);
 		assertEquals("fee record byte 0", 0, Buy.feeByte(game, 0));
 
 		// Main menu (through the loading mode 8).
-		Buy.tap(game, -7);
-		Buy.waitMode(game, 3, 300);
+		game.tapButton(-7);
+		game.waitMode(3, 300);
 
 		// Paid: Start lands on 103 again; the press bills, the stand-in pays, play goes on.
 		game.tick(40);
 		Ui.startRun(game, 17);
-		Buy.waitMode(game, 7, 600);
-		assertEquals(2, Buy.field(game, "level"));
+		game.waitMode(7, 600);
+		assertEquals(2, game.gmainInt("level"));
 		Buy.payFullVersion(game);
-		assertEquals("auto play off", 0, Buy.get(game, "isAutoMode"));
-		assertEquals("50 diamonds come with the full version", diamonds + 50, Buy.get(game, "getDiamond"));
+		assertEquals("auto play off", 0, game.call("isAutoMode"));
+		assertEquals("50 diamonds come with the full version", diamonds + 50, game.call("getDiamond"));
 		game.tick(30);
 		assertEquals("play goes on", 7, game.mode());
-		assertEquals(2, Buy.field(game, "level"));
+		assertEquals(2, game.gmainInt("level"));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class GameMenuTest
 {
 	private static boolean paused(Game game)
 	{
-		return Ui.num(Ui.gmain(game), "isPause") == 1;
+		return game.call("isPause") == 1;
 	}
 
 	/** Chooses menu entry k (0 continue, 1 settings, 2 help, 3 main menu). */
@@ -33,15 +33,12 @@ public class GameMenuTest
 		int id = ldpi ? 65280 + k : k == 3 ? -7 : 65280 + k;
 		if (ldpi)
 		{
-			Ui.tap(game, id);
+			game.tapButton(id);
 			assertEquals("a tap on a row selects it", k, (int) (Integer) Ui.guiField(game, "gameMenuOption"));
 			assertEquals(16, game.mode());
 			id = -6;
 		}
-		if (mode < 0)
-			Ui.tap(game, id);
-		else
-			Ui.tapTo(game, id, mode);
+		Ui.tapTo(game, id, mode);
 	}
 
 	private static void openMenu(Game game)
@@ -53,10 +50,10 @@ public class GameMenuTest
 
 	private void check(String copy) throws Exception
 	{
-		Game game = Ui.resumed(copy, null);
-		Ui.buyFullVersion(game);
+		Game game = Buy.at103(copy, null);
+		Buy.payFullVersion(game);
 		if (copy.equals("hdpi"))
-			assertArrayEquals("menu key top right", new int[] { 744, 0, 110, 70 }, Ui.rect(game, -6));
+			assertArrayEquals("menu key top right", new int[] { 744, 0, 110, 70 }, game.rect(-6));
 
 		openMenu(game);
 		game.savePng("gamemenu-" + copy);
@@ -79,7 +76,7 @@ public class GameMenuTest
 		choose(game, 3, -1);
 		Ui.waitPopup(game, 7);
 		Ui.answer(game, true);
-		Ui.waitMode(game, 3, 200);
+		game.waitMode(3, 200);
 	}
 
 	@Test

@@ -22,31 +22,31 @@ public class HazardTest
 {
 	private Object trap(Play p)
 	{
-		return Play.get(p.gmain(), "trap");
+		return Game.get(p.game.gmain(), "trap");
 	}
 
 	private int trapType(Play p)
 	{
 		Object t = trap(p);
-		return t == null ? -1 : (Integer) Play.get(t, "type");
+		return t == null ? -1 : (Integer) Game.get(t, "type");
 	}
 
 	/** Sonar: treasures start hidden (alpha 0); the sweep moves and shows those it passes. */
 	private void sonar(Play p)
 	{
 		assertEquals("sonar trap", 21, trapType(p));
-		assertTrue("sonar machine", Play.get(p.gmain(), "sonar") != null);
+		assertTrue("sonar machine", Game.get(p.game.gmain(), "sonar") != null);
 		int hidden = 0;
 		for (Object s : p.sprites())
-			if (s != null && p.isTreasure(s) && Play.num(s, "getAlpha") == 0)
+			if (s != null && p.isTreasure(s) && Game.num(s, "getAlpha") == 0)
 				hidden++;
 		assertTrue("treasures hidden", hidden > 0);
-		int x = Play.num(trap(p), "getX");
+		int x = Game.num(trap(p), "getX");
 		p.game.tick();
-		assertTrue("the sweep moves", Play.num(trap(p), "getX") != x);
+		assertTrue("the sweep moves", Game.num(trap(p), "getX") != x);
 		assertTrue("a treasure shows as the sweep passes", p.game.tickUntil(() -> {
 			for (Object s : p.sprites())
-				if (s != null && p.isTreasure(s) && Play.num(s, "getAlpha") == 50)
+				if (s != null && p.isTreasure(s) && Game.num(s, "getAlpha") == 50)
 					return true;
 			return false;
 		}, 200));
@@ -56,20 +56,20 @@ public class HazardTest
 	{
 		Play next = p.relaunchAtWorld(world);
 		next.startPaidRun();
-		assertEquals("world", world, next.call("getWorld"));
-		assertEquals("first level", 0, next.level());
+		assertEquals("world", world, next.game.call("getWorld"));
+		assertEquals("first level", 0, next.game.gmainInt("level"));
 		return next;
 	}
 
 	private void check(String copy) throws Exception
 	{
-		Play.writeSave(Play.record(0, 2, 0, 0)); // a trial run that passed 102
+		Game.writeSave(Play.record(0, 2, 0, 0)); // a trial run that passed 102
 		Play p = Play.boot(copy);
 		p.startRun();
-		assertEquals("level 103", 2, p.level());
+		assertEquals("level 103", 2, p.game.gmainInt("level"));
 		sonar(p);
-		p.buyFullVersion();
-		assertTrue("the full version has the clock running", p.call("timeEnable") == 1);
+		Buy.payFullVersion(p.game);
+		assertTrue("the full version has the clock running", p.game.call("timeEnable") == 1);
 
 		// ice: the hook freezes where it meets the ice
 		p = world(p, 1);
@@ -79,27 +79,27 @@ public class HazardTest
 		{
 			Play q = p;
 			Object ice = trap(p);
-			assertTrue("ice active", p.game.tickUntil(() -> Play.num(ice, "getCollisionW") > 0
-					&& Play.num(q.hook(), "getRopeState") == 0, 200));
-			double target = Math.toDegrees(Math.atan2(Play.num(ice, "getCollisionY") + Play.num(ice, "getCollisionH") / 2
-					- Play.num(p.hook(), "getOy"), Play.num(ice, "getCollisionX") + Play.num(ice, "getCollisionW") / 2
-					- Play.num(p.hook(), "getOx")));
-			if (!p.game.tickUntil(() -> Math.abs(Play.num(q.hook(), "getAngle") - target) <= 1.6, 120))
+			assertTrue("ice active", p.game.tickUntil(() -> Game.num(ice, "getCollisionW") > 0
+					&& Game.num(q.hook(), "getRopeState") == 0, 200));
+			double target = Math.toDegrees(Math.atan2(Game.num(ice, "getCollisionY") + Game.num(ice, "getCollisionH") / 2
+					- Game.num(p.hook(), "getOy"), Game.num(ice, "getCollisionX") + Game.num(ice, "getCollisionW") / 2
+					- Game.num(p.hook(), "getOx")));
+			if (!p.game.tickUntil(() -> Math.abs(Game.num(q.hook(), "getAngle") - target) <= 1.6, 120))
 				continue;
 			p.fire();
-			frozen = p.game.tickUntil(() -> Play.num(q.hook(), "isFreeze") == 1 || Play.num(q.hook(), "getRopeState") == 0, 120)
-					&& Play.num(p.hook(), "isFreeze") == 1;
+			frozen = p.game.tickUntil(() -> Game.num(q.hook(), "isFreeze") == 1 || Game.num(q.hook(), "getRopeState") == 0, 120)
+					&& Game.num(p.hook(), "isFreeze") == 1;
 			if (frozen)
 			{
-				int length = Play.num(p.hook(), "getRopeLength");
+				int length = Game.num(p.hook(), "getRopeLength");
 				p.game.tick(3);
-				assertEquals("a frozen rope stands still", length, Play.num(p.hook(), "getRopeLength"));
+				assertEquals("a frozen rope stands still", length, Game.num(p.hook(), "getRopeLength"));
 				assertTrue("freeze effect", p.manEffect(13));
 				// a treasure met on the way may bring a skill tutorial, which holds the hook
-				for (int k = 0; k < 5 && Play.num(p.hook(), "isFreeze") == 1; k++)
-					if (p.game.tickUntil(() -> Play.num(q.hook(), "isFreeze") == 0 || q.holding(), 300) && p.holding())
+				for (int k = 0; k < 5 && Game.num(p.hook(), "isFreeze") == 1; k++)
+					if (p.game.tickUntil(() -> Game.num(q.hook(), "isFreeze") == 0 || q.holding(), 300) && p.holding())
 						p.holdTutorial();
-				assertEquals("it thaws", 0, Play.num(p.hook(), "isFreeze"));
+				assertEquals("it thaws", 0, Game.num(p.hook(), "isFreeze"));
 			}
 			p.waitThrow();
 		}
@@ -109,8 +109,8 @@ public class HazardTest
 		p = world(p, 2);
 		assertNull("the black hole trap acts once", trap(p));
 		Object floater = p.nearestTreasure();
-		int x = Play.num(floater, "getX"), y = Play.num(floater, "getY");
-		assertTrue("treasures float", p.game.tickUntil(() -> Play.num(floater, "getX") != x || Play.num(floater, "getY") != y, 60));
+		int x = Game.num(floater, "getX"), y = Game.num(floater, "getY");
+		assertTrue("treasures float", p.game.tickUntil(() -> Game.num(floater, "getX") != x || Game.num(floater, "getY") != y, 60));
 
 		// rock: sonar
 		p = world(p, 3);
@@ -122,10 +122,10 @@ public class HazardTest
 		Play r = p;
 		assertTrue("lava tutorial", p.tutorialActive(6));
 		assertTrue("it ends by itself", p.game.tickUntil(() -> !r.tutorialActive(6), 200));
-		int lava = Play.num(trap(p), "getY");
+		int lava = Game.num(trap(p), "getY");
 		int left = p.treasuresLeft();
 		assertTrue("a miss", p.missThrow());
-		assertEquals("a miss raises the lava", lava - (copy.equals("ldpi") ? 20 : 30), Play.num(trap(p), "getY"));
+		assertEquals("a miss raises the lava", lava - (copy.equals("ldpi") ? 20 : 30), Game.num(trap(p), "getY"));
 		for (int i = 0; i < 6; i++)
 			p.missThrow();
 		assertTrue("the lava melts treasures it reaches", p.treasuresLeft() < left);

@@ -26,13 +26,13 @@ public class HelpAboutTest
 	/** How far the text is scrolled: lines (by line or page) or pixels (ldpi, by pixel). */
 	private static int pos(Game game)
 	{
-		return Ui.num(text(game), "getTopLineIndex") - Ui.num(text(game), "getScrollTextOffsetY");
+		return Game.num(text(game), "getTopLineIndex") - Game.num(text(game), "getScrollTextOffsetY");
 	}
 
 	/** Whether the screen shows its up / down arrow. */
 	private static boolean arrow(Game game, boolean up)
 	{
-		return (Boolean) Ui.get(Ui.guiField(game, "arrow"), up ? "upv" : "downv");
+		return (Boolean) Game.get(Ui.guiField(game, "arrow"), up ? "upv" : "downv");
 	}
 
 	/** Scrolls the text down with arrow 58 to its end, then back to the top with arrow 52. */
@@ -41,26 +41,26 @@ public class HelpAboutTest
 		game.tick(2);
 		assertFalse("no up arrow at the top", arrow(game, true));
 		assertTrue("down arrow", arrow(game, false));
-		Ui.tap(game, 58);
+		game.tapButton(58);
 		game.tick(2);
 		int down = pos(game);
 		assertTrue("arrow 58 moves the text down", down > 0);
-		Ui.hold(game, 58, 300, () -> !arrow(game, false));
+		game.hold(58, 300, () -> !arrow(game, false));
 		assertFalse("the text ends", arrow(game, false));
 		assertTrue("up arrow below the top", arrow(game, true));
 		int end = pos(game);
 		assertTrue(end >= down);
-		Ui.tap(game, 52);
+		game.tapButton(52);
 		game.tick(2);
 		assertTrue("arrow 52 moves the text up", pos(game) < end);
-		Ui.hold(game, 52, 300, () -> !arrow(game, true));
+		game.hold(52, 300, () -> !arrow(game, true));
 		assertEquals(0, pos(game));
 		assertTrue(arrow(game, false));
 	}
 
 	private void check(String copy) throws Exception
 	{
-		Game game = StartTest.toMainMenu(copy);
+		Game game = new Game(copy).start().toMainMenu();
 		boolean ldpi = copy.equals("ldpi");
 
 		// help
@@ -73,8 +73,8 @@ public class HelpAboutTest
 		if (ldpi)
 			scroll(game);
 		else
-			assertFalse("help is one page", arrow(game, false) && Ui.rect(game, 58) != null);
-		int[] back = Ui.rect(game, -7);
+			assertFalse("help is one page", arrow(game, false) && game.rect(58) != null);
+		int[] back = game.rect(-7);
 		if (ldpi)
 			assertEquals(280, back[0]);
 		else
@@ -91,15 +91,15 @@ public class HelpAboutTest
 		if (!ldpi)
 		{
 			Object t = text(game);
-			int pages = Ui.num(t, "getPage", true, 1, 1);
+			int pages = Game.num(t, "getPage", true, 1, 1);
 			assertTrue("about has several pages: " + pages, pages > 1);
-			assertEquals(1, Ui.num(t, "getCurPage", true, 1, 1));
-			Ui.tap(game, 58);
+			assertEquals(1, Game.num(t, "getCurPage", true, 1, 1));
+			game.tapButton(58);
 			game.tick(8);
-			assertEquals("arrow 58 turns the page", 2, Ui.num(t, "getCurPage", true, 1, 1));
-			Ui.tap(game, 52);
+			assertEquals("arrow 58 turns the page", 2, Game.num(t, "getCurPage", true, 1, 1));
+			game.tapButton(52);
 			game.tick(8);
-			assertEquals("arrow 52 turns back", 1, Ui.num(t, "getCurPage", true, 1, 1));
+			assertEquals("arrow 52 turns back", 1, Game.num(t, "getCurPage", true, 1, 1));
 		}
 		scroll(game);
 		Ui.tapTo(game, -7, 3);

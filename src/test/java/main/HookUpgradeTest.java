@@ -21,40 +21,40 @@ public class HookUpgradeTest
 	private void check(String copy) throws Exception
 	{
 		Game game = Buy.toShop(copy, 1000, 40);
-		int hook = Buy.get(game, "getHookType");
+		int hook = game.call("getHookType");
 		assertEquals("starting hook", 0, hook);
 		short[][] prices = (short[][]) game.field("sprite.Hook", "PRICE");
 		int cost = prices[1][1];
 		assertEquals(30, cost);
 
-		Buy.tap(game, 65505);
+		game.tapButton(65505);
 		assertTrue("upgrade tab", game.tickUntil(() -> Buy.guiInt(game, "stage") == 1, 20));
 		game.tick(3);
 		int button = copy.equals("ldpi") ? 0xff00 : 50;
 		if (copy.equals("ldpi"))
-			assertNull("no SMS hook unpaid", Ui.rect(game, 0xff01));
+			assertNull("no SMS hook unpaid", game.rect(0xff01));
 		else
-			assertNull("no SMS hook unpaid", Ui.rect(game, 55));
+			assertNull("no SMS hook unpaid", game.rect(55));
 
-		Buy.tap(game, button);
-		assertEquals("diamonds paid", 40 - cost, Buy.get(game, "getDiamond"));
+		game.tapButton(button);
+		assertEquals("diamonds paid", 40 - cost, game.call("getDiamond"));
 		assertTrue("the upgrade shows, then the hook is one type up",
-				game.tickUntil(() -> Buy.get(game, "getHookType") == hook + 1, 100));
+				game.tickUntil(() -> game.call("getHookType") == hook + 1, 100));
 		game.tick(5);
 		game.savePng("j10-upgrade-" + copy);
 
 		// The next type costs 100: too few diamonds.
-		Buy.tap(game, button);
-		Buy.waitTip(game, 9);
-		assertEquals(40 - cost, Buy.get(game, "getDiamond"));
-		assertEquals(hook + 1, Buy.get(game, "getHookType"));
-		Buy.closeTip(game);
+		game.tapButton(button);
+		Ui.waitPopup(game, 9);
+		assertEquals(40 - cost, game.call("getDiamond"));
+		assertEquals(hook + 1, game.call("getHookType"));
+		Ui.dismiss(game);
 
 		// Start: the next level is played with the new hook.
-		Buy.tap(game, -6);
-		Buy.waitMode(game, 7, 600);
-		assertEquals("level 102", 1, Buy.field(game, "level"));
-		assertEquals(hook + 1, Play.num(new Play(game).hook(), "getType"));
+		game.tapButton(-6);
+		game.waitMode(7, 600);
+		assertEquals("level 102", 1, game.gmainInt("level"));
+		assertEquals(hook + 1, Game.num(new Play(game).hook(), "getType"));
 	}
 
 	@Test

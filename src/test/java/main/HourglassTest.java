@@ -26,33 +26,33 @@ public class HourglassTest
 		p.startRun();
 		p.fire(); // ends the controls tutorial; the clock starts
 		p.waitThrow();
-		assertTrue("under the pass score", p.call("getScore") < p.call("getPassScore"));
-		assertEquals("no hourglass before its tutorial", null, p.rect(51));
+		assertTrue("under the pass score", p.game.call("getScore") < p.game.call("getPassScore"));
+		assertEquals("no hourglass before its tutorial", null, p.game.rect(51));
 
-		Thread.sleep(Math.max(0, (p.call("getRemainTime") - 16) * 1000L));
-		for (int i = 0; i < 400 && !p.tutorialActive(3) && p.call("getRemainTime") >= 15; i++)
+		Thread.sleep(Math.max(0, (p.game.call("getRemainTime") - 16) * 1000L));
+		for (int i = 0; i < 400 && !p.tutorialActive(3) && p.game.call("getRemainTime") >= 15; i++)
 		{
 			p.game.tick();
 			Thread.sleep(20);
 		}
-		assertTrue("hourglass tutorial at 15 s, " + p.call("getRemainTime") + " s left", p.tutorialActive(3));
-		assertEquals(15, p.call("getRemainTime"));
-		assertEquals("hook held", 1, Play.num(p.hook(), "isPause"));
-		assertEquals("clock held", 1, p.call("isTimePause"));
+		assertTrue("hourglass tutorial at 15 s, " + p.game.call("getRemainTime") + " s left", p.tutorialActive(3));
+		assertEquals(15, p.game.call("getRemainTime"));
+		assertEquals("hook held", 1, Game.num(p.hook(), "isPause"));
+		assertEquals("clock held", 1, p.game.call("isTimePause"));
 		boolean heartbeat = !copy.equals("ldpi"); // ldpi has no heartbeat vibration
 		if (heartbeat)
-			assertEquals("heartbeat", 1, p.call("isHeartBeat"));
-		assertEquals("saved", 0, Play.save()[41]);
+			assertEquals("heartbeat", 1, p.game.call("isHeartBeat"));
+		assertEquals("saved", 0, p.game.save()[41]);
 		p.fire();
 		assertTrue("fire is swallowed", p.tutorialActive(3));
 
-		p.tapButton(51);
+		p.game.tapButton(51);
 		assertFalse("the hourglass ends it", p.tutorialActive(3));
-		assertEquals("a minute more", 75, p.call("getRemainTime"));
-		assertEquals("free on 101", 0, p.call("getDiamond"));
+		assertEquals("a minute more", 75, p.game.call("getRemainTime"));
+		assertEquals("free on 101", 0, p.game.call("getDiamond"));
 		if (heartbeat)
-			assertEquals("heartbeat stopped", 0, p.call("isHeartBeat"));
-		assertEquals("the hook swings again", 0, Play.num(p.hook(), "isPause"));
+			assertEquals("heartbeat stopped", 0, p.game.call("isHeartBeat"));
+		assertEquals("the hook swings again", 0, Game.num(p.hook(), "isPause"));
 	}
 
 	@Test

@@ -22,23 +22,23 @@ public class LevelEndTest
 	{
 		Play p = Play.boot(copy);
 		p.startRun();
-		int pass = p.call("getPassScore");
+		int pass = p.game.call("getPassScore");
 		p.fire(); // ends the controls tutorial
 		p.waitThrow();
 
 		// lose: the medium stone brings the bomb tutorial (7); from then on every catch is bombed
 		// (free on 101 in the trial game) and followed by a miss
-		for (int i = 0; i < 40 && p.game.mode() == 7 && p.call("isComplete") == 0; i++)
+		for (int i = 0; i < 40 && p.game.mode() == 7 && p.game.call("isComplete") == 0; i++)
 		{
 			if (p.holdTutorial())
 				continue;
-			Object t = p.rect(52) == null && p.treasureOfType(2) != null ? p.treasureOfType(2) : p.nearestTreasure();
+			Object t = p.game.rect(52) == null && p.treasureOfType(2) != null ? p.treasureOfType(2) : p.nearestTreasure();
 			if (t == null)
 			{
 				p.game.tick();
 				continue;
 			}
-			if (p.rect(52) == null)
+			if (p.game.rect(52) == null)
 			{
 				p.aimAndFire(t);
 				p.waitThrow();
@@ -49,33 +49,33 @@ public class LevelEndTest
 				p.missThrow(); // ends the combo, whose bonus would score
 			}
 		}
-		assertTrue("level over", p.call("isComplete") == 1);
-		assertTrue("score under the pass score", p.call("getScore") < pass);
+		assertTrue("level over", p.game.call("isComplete") == 1);
+		assertTrue("score under the pass score", p.game.call("getScore") < pass);
 		assertTrue("lose banner " + p.state(), p.game.tickUntil(() -> p.manEffect(11), 200));
 		p.resultNext();
 		// unpaid: a failed level restarts the world (LOAD_NEW_WORLD) from the world-start save
 		assertTrue("first level again", p.game.tickUntil(() -> p.game.mode() == 7, 800));
-		assertEquals("level 1 again", 0, p.level());
-		assertEquals("score from the world start", 0, p.call("getScore"));
-		assertEquals("same pass score", pass, p.call("getPassScore"));
-		assertEquals("stored level unchanged", 0, Play.save()[6]);
+		assertEquals("level 1 again", 0, p.game.gmainInt("level"));
+		assertEquals("score from the world start", 0, p.game.call("getScore"));
+		assertEquals("same pass score", pass, p.game.call("getPassScore"));
+		assertEquals("stored level unchanged", 0, p.game.save()[6]);
 
 		// win
 		p.clearLevel(60);
-		assertTrue("score reaches the pass score", p.call("getScore") >= pass);
+		assertTrue("score reaches the pass score", p.game.call("getScore") >= pass);
 		assertTrue("win banner " + p.state(), p.game.tickUntil(() -> p.manEffect(10), 200));
-		int score = p.call("getScore");
-		int diamonds = p.call("getDiamond");
+		int score = p.game.call("getScore");
+		int diamonds = p.game.call("getDiamond");
 		assertTrue("new-item notice", p.game.tickUntil(() -> p.game.mode() == 19, 400));
 		p.passNewItem();
 		assertEquals("result screen", 14, p.game.mode());
 		p.nextLevelThroughShop();
-		assertEquals("level 2 of world 1", 1, p.level());
-		assertEquals("world 1", 0, p.call("getWorld"));
-		assertEquals("score kept", score, p.call("getScore"));
-		assertEquals("a diamond per 1000 points", diamonds + score / 1000, p.call("getDiamond"));
-		assertEquals("highest level saved", 1, Play.save()[6]);
-		assertTrue("pass score adds the new level's", p.call("getPassScore") > pass);
+		assertEquals("level 2 of world 1", 1, p.game.gmainInt("level"));
+		assertEquals("world 1", 0, p.game.call("getWorld"));
+		assertEquals("score kept", score, p.game.call("getScore"));
+		assertEquals("a diamond per 1000 points", diamonds + score / 1000, p.game.call("getDiamond"));
+		assertEquals("highest level saved", 1, p.game.save()[6]);
+		assertTrue("pass score adds the new level's", p.game.call("getPassScore") > pass);
 	}
 
 	@Test

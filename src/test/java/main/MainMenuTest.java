@@ -42,25 +42,25 @@ public class MainMenuTest
 
 	private void check(String copy) throws Exception
 	{
-		Game game = StartTest.toMainMenu(copy);
+		Game game = new Game(copy).start().toMainMenu();
 		game.savePng("mainmenu-" + copy);
 		if (copy.equals("hdpi"))
-			assertArrayEquals(new int[] { 355, 252, 152, 152 }, Ui.rect(game, 55));
+			assertArrayEquals(new int[] { 355, 252, 152, 152 }, game.rect(55));
 		else if (copy.equals("mdpi"))
-			assertArrayEquals(new int[] { 185, 182, 111, 112 }, Ui.rect(game, 55));
+			assertArrayEquals(new int[] { 185, 182, 111, 112 }, game.rect(55));
 		else
 		{
-			assertArrayEquals(new int[] { 0, 200, 80, 80 }, Ui.rect(game, -6));
-			assertNotNull("list arrows (the list does not fit)", Ui.rect(game, 58));
+			assertArrayEquals(new int[] { 0, 200, 80, 80 }, game.rect(-6));
+			assertNotNull("list arrows (the list does not fit)", game.rect(58));
 		}
 
 		if (!copy.equals("ldpi"))
 		{
 			// the settings icon opens its strip; a tap on any other spot closes it
-			Ui.tap(game, 65522);
+			game.tapButton(65522);
 			assertTrue("strip open", Ui.stripOpen(game));
 			game.tick(10);
-			assertNotNull("strip entries", Ui.rect(game, 65280));
+			assertNotNull("strip entries", game.rect(65280));
 			game.tap(copy.equals("hdpi") ? 200 : 110, copy.equals("hdpi") ? 240 : 160);
 			assertFalse("strip closed", Ui.stripOpen(game));
 		}
@@ -77,20 +77,20 @@ public class MainMenuTest
 			Ui.listEntry(game, 1, 201);
 		else
 			Ui.tapTo(game, 65520, 201);
-		Ui.waitMode(game, 3, 50);
+		game.waitMode(3, 50);
 
 		// exit: the SDK's confirm dialog; cancel stays in the menu
 		if (copy.equals("ldpi"))
 			Ui.listEntry(game, 5, -1);
 		else
-			Ui.tap(game, 65521);
+			game.tapButton(65521);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull("exit dialog", dialog);
 		assertTrue(dialog.isShowing());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		Ui.waitMode(game, 3, 50);
+		game.waitMode(3, 50);
 
 		// play: a new game loads its first level
 		Ui.startRun(game, 17);

@@ -21,21 +21,21 @@ public class MoreGamesTest
 {
 	private void check(String copy) throws Exception
 	{
-		Game game = StartTest.toMainMenu(copy);
+		Game game = new Game(copy).start().toMainMenu();
 		int views = GameInterface.getMoreGamesViews();
 		if (copy.equals("ldpi"))
 			Ui.listEntry(game, 1, -1);
 		else
 		{
 			// the icon sits at (809,435) on hdpi, (435,275) on mdpi
-			int[] r = Ui.rect(game, 65520);
+			int[] r = game.rect(65520);
 			int x = copy.equals("hdpi") ? 809 : 435, y = copy.equals("hdpi") ? 435 : 275;
 			assertTrue("icon around its spot", r[0] < x && x < r[0] + r[2] && r[1] < y && y < r[1] + r[3]);
-			Ui.tap(game, 65520);
+			game.tapButton(65520);
 		}
 		assertTrue("game hall asked for", game.tickUntil(() -> GameInterface.getMoreGamesViews() == views + 1, 20));
 		assertEquals("entered mode 201 on the way", 201, game.mode());
-		Ui.waitMode(game, 3, 20);
+		game.waitMode(3, 20);
 		game.tick(10);
 		assertEquals("once", views + 1, GameInterface.getMoreGamesViews());
 		assertEquals(3, game.mode());

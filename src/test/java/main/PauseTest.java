@@ -31,7 +31,7 @@ public class PauseTest
 
 	private static int remain(Game game)
 	{
-		return Ui.num(Ui.gmain(game), "getRemainTime");
+		return game.call("getRemainTime");
 	}
 
 	/** Checks the pause screen holds the game, then resumes it with its button. */
@@ -43,11 +43,11 @@ public class PauseTest
 		assertEquals("the game holds", mode, game.mode());
 		assertTrue(paused(game));
 		if (game.copy.equals("hdpi"))
-			assertArrayEquals("resume button", new int[] { 332, 80, 190, 190 }, Ui.rect(game, -6));
+			assertArrayEquals("resume button", new int[] { 332, 80, 190, 190 }, game.rect(-6));
 		else if (game.copy.equals("ldpi"))
-			assertArrayEquals("resume soft key", new int[] { 0, 215, 80, 25 }, Ui.rect(game, -6));
+			assertArrayEquals("resume soft key", new int[] { 0, 215, 80, 25 }, game.rect(-6));
 		game.savePng("pause-" + game.copy + "-" + mode);
-		Ui.tap(game, -6);
+		game.tapButton(-6);
 		assertFalse("resumed", paused(game));
 		assertFalse("sound resumed", soundPaused(game));
 		game.tick(2);
@@ -56,7 +56,7 @@ public class PauseTest
 
 	private void check(String copy) throws Exception
 	{
-		Game game = StartTest.toMainMenu(copy);
+		Game game = new Game(copy).start().toMainMenu();
 
 		// the activity pauses (another app comes up); resuming it alone does not go on
 		game.controller.pause();
@@ -69,10 +69,10 @@ public class PauseTest
 
 		// in play: the paused time is not charged to the level timer
 		Ui.startRun(game, 17);
-		Ui.waitMode(game, 7, 600);
-		Object tutorial = Ui.get(Ui.gmain(game), "tutorial");
-		Ui.tap(game, 55); // the controls tutorial goes with the first throw
-		assertTrue("controls tutorial done", game.tickUntil(() -> Ui.num(tutorial, "isActive", (byte) 0) == 0, 100));
+		game.waitMode(7, 600);
+		Object tutorial = Game.get(game.gmain(), "tutorial");
+		game.tapButton(55); // the controls tutorial goes with the first throw
+		assertTrue("controls tutorial done", game.tickUntil(() -> Game.num(tutorial, "isActive", (byte) 0) == 0, 100));
 		// the level clock runs on the wall clock, so these waits are real
 		int start = remain(game);
 		run(game, 1100);

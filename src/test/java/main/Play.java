@@ -1,13 +1,9 @@
 package main;
 
+import static main.Game.get;
+import static main.Game.invoke;
+import static main.Game.num;
 import static org.junit.Assert.assertTrue;
-
-import android.content.SharedPreferences;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper for the play jobs (J3 to J8, J18): starts a run from the main menu, reads the
@@ -26,91 +22,24 @@ public final class Play
 	/** Boots the copy, taps through the title and returns the main menu. */
 	public static Play boot(String copy) throws Exception
 	{
-		return new Play(StartTest.toMainMenu(copy));
+		return new Play(new Game(copy).start().toMainMenu());
 	}
 
 	// ------------------------------------------------------------------ reflection
 
-	public Object gmain()
-	{
-		return game.field("st.GSPlay", "gmain");
-	}
-
-	/** Calls a no-argument method of GameMain, e.g. call("getScore"). */
-	public int call(String name)
-	{
-		Object r = invoke(gmain(), name);
-		return r instanceof Boolean ? ((Boolean) r ? 1 : 0) : ((Number) r).intValue();
-	}
-
-	public static Object invoke(Object target, String name, Object... args)
-	{
-		try
-		{
-			for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
-			{
-				for (Method m : c.getDeclaredMethods())
-				{
-					if (m.getName().equals(name) && m.getParameterCount() == args.length)
-					{
-						m.setAccessible(true);
-						return m.invoke(target, args);
-					}
-				}
-			}
-			throw new AssertionError("no method " + name + " on " + target.getClass());
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
-	/** A field of an object, private or not, looked up through its superclasses. */
-	public static Object get(Object target, String name)
-	{
-		try
-		{
-			for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
-			{
-				try
-				{
-					Field f = c.getDeclaredField(name);
-					f.setAccessible(true);
-					return f.get(target);
-				}
-				catch (NoSuchFieldException e)
-				{
-					// look further up
-				}
-			}
-			throw new AssertionError("no field " + name + " on " + target.getClass());
-		}
-		catch (IllegalAccessException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
-	public static int num(Object target, String method, Object... args)
-	{
-		Object r = invoke(target, method, args);
-		return r instanceof Boolean ? ((Boolean) r ? 1 : 0) : ((Number) r).intValue();
-	}
-
 	public Object hook()
 	{
-		return get(gmain(), "hook");
+		return get(game.gmain(), "hook");
 	}
 
 	public Object[] sprites()
 	{
-		return (Object[]) get(gmain(), "sprites");
+		return (Object[]) get(game.gmain(), "sprites");
 	}
 
 	public Object tutorial()
 	{
-		return get(gmain(), "tutorial");
+		return get(game.gmain(), "tutorial");
 	}
 
 	public boolean tutorialActive(int type)
@@ -140,32 +69,6 @@ public final class Play
 
 	// ------------------------------------------------------------------ buttons
 
-	/**
-	 * The rectangle registered for a button id, in design pixels {x, y, w, h}, or null when the
-	 * id is not registered this frame.
-	 */
-	public int[] rect(int id)
-	{
-		int[] ids = (int[]) game.declared("com.digitalcolor.pub.GCanvas", "btnID");
-		short[] x = (short[]) game.declared("com.digitalcolor.pub.GCanvas", "btnX");
-		short[] y = (short[]) game.declared("com.digitalcolor.pub.GCanvas", "btnY");
-		short[] w = (short[]) game.declared("com.digitalcolor.pub.GCanvas", "btnW");
-		short[] h = (short[]) game.declared("com.digitalcolor.pub.GCanvas", "btnH");
-		float sx = game.view.getWidth() / (float) game.width, sy = game.view.getHeight() / (float) game.height;
-		for (int i = 0; i < ids.length; i++)
-			if (ids[i] == id)
-				return new int[] {Math.round(x[i] / sx), Math.round(y[i] / sy), Math.round(w[i] / sx), Math.round(h[i] / sy)};
-		return null;
-	}
-
-	/** Taps the middle of the rectangle the game registered for this id (ticks until it is there). */
-	public void tapButton(int id)
-	{
-		assertTrue("button " + id + " registered in mode " + game.mode(), game.tickUntil(() -> rect(id) != null, 200));
-		int[] r = rect(id);
-		game.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
-
 	/** The middle of the fire zone, button 55 (jobs.md J4), in design pixels. */
 	public int[] firePoint()
 	{
@@ -188,27 +91,11 @@ public final class Play
 
 	// ------------------------------------------------------------------ run
 
-	/** Taps Start in the main menu (J2/J3) and waits for play, mode 7. */
+	/** Taps Start in the main menu (J2/J3) and waits for play, mode 7, through the first-level loading (17). */
 	public void startRun()
 	{
-		startRunTo(7);
-	}
-
-	/** The main menu's Start: play button 55 (hdpi, mdpi) or the list's first entry with OK -6 (ldpi). */
-	public void tapStart()
-	{
-		switch (game.copy)
-		{
-		case "hdpi":
-			game.tap(355 + 76, 252 + 76); // play button 55 (355,252,152,152)
-			break;
-		case "mdpi":
-			game.tap(185 + 55, 182 + 56); // play button 55 (185,182,111,112)
-			break;
-		default:
-			game.tap(40, 220); // list entry Start, soft key -6 (0,200,80,80)
-			break;
-		}
+		Ui.startRun(game, 17);
+		game.waitMode(7, 600);
 	}
 
 	/** Angle in degrees from the hook's base point to a sprite's collision centre. */
@@ -227,7 +114,7 @@ public final class Play
 	public boolean aimAndFire(Object sprite)
 	{
 		double target = angleTo(sprite);
-		for (int i = 0; i < 400 && game.mode() == 7 && call("isComplete") == 0 && num(sprite, "isAlive") == 1; i++)
+		for (int i = 0; i < 400 && game.mode() == 7 && game.call("isComplete") == 0 && num(sprite, "isAlive") == 1; i++)
 		{
 			Object hook = hook();
 			if (num(hook, "getRopeState") == 0 && num(hook, "isPause") == 0 && game.mode() == 7
@@ -247,8 +134,8 @@ public final class Play
 	{
 		Object h = hook();
 		return "mode " + game.mode() + " rope " + num(h, "getRopeState") + " angle " + num(h, "getAngle") + " held "
-				+ num(h, "getTreasureID") + " hookPause " + num(h, "isPause") + " pause " + call("isPause") + " tutorial "
-				+ anyTutorial() + " complete " + call("isComplete") + " score " + call("getScore") + " left " + treasuresLeft();
+				+ num(h, "getTreasureID") + " hookPause " + num(h, "isPause") + " pause " + game.call("isPause") + " tutorial "
+				+ anyTutorial() + " complete " + game.call("isComplete") + " score " + game.call("getScore") + " left " + treasuresLeft();
 	}
 
 	/** The first live, visible treasure of a type, or null. */
@@ -281,7 +168,7 @@ public final class Play
 	public int clearLevel(int maxThrows)
 	{
 		int throwsMade = 0;
-		while (game.mode() == 7 && call("isComplete") == 0 && throwsMade < maxThrows)
+		while (game.mode() == 7 && game.call("isComplete") == 0 && throwsMade < maxThrows)
 		{
 			if (holdTutorial())
 				continue;
@@ -323,18 +210,18 @@ public final class Play
 		}
 		if (textTutorial(7) || textTutorial(1))
 		{
-			tapButton(52);
+			game.tapButton(52);
 			waitThrow();
 			return true;
 		}
 		if (textTutorial(3))
 		{
-			tapButton(51);
+			game.tapButton(51);
 			return true;
 		}
 		if (textTutorial(2))
 		{
-			tapButton(53);
+			game.tapButton(53);
 			return true;
 		}
 		return false;
@@ -390,7 +277,7 @@ public final class Play
 	/** Waits for a throw to end: rope back and idle, or the level over, or a tutorial holding it. */
 	public void waitThrow()
 	{
-		game.tickUntil(() -> game.mode() != 7 || call("isComplete") == 1 || holding()
+		game.tickUntil(() -> game.mode() != 7 || game.call("isComplete") == 1 || holding()
 				|| (num(hook(), "getRopeState") == 0 && num(hook(), "getTreasureID") < 0), 600);
 	}
 
@@ -400,44 +287,6 @@ public final class Play
 	}
 
 	// ------------------------------------------------------------------ records and relaunch
-
-	/** The save record's preferences (GCanvas.LoadRMS/SaveRMS), the same in all three copies. */
-	public static SharedPreferences savePrefs()
-	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("GoldMinerIII_v1", 0);
-	}
-
-	/** The billing record's preferences (FeeRMS), read only: the game's billing writes it. */
-	public static SharedPreferences feePrefs()
-	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("GoldMinerIII_v1QQ", 0);
-	}
-
-	public static byte[] bytes(String v)
-	{
-		if (v == null || v.isEmpty())
-			return new byte[0];
-		String[] t = v.split(",");
-		byte[] b = new byte[t.length];
-		for (int i = 0; i < t.length; i++)
-			b[i] = Byte.parseByte(t[i]);
-		return b;
-	}
-
-	/** The save record as the game last wrote it (51 bytes), or empty. */
-	public static byte[] save()
-	{
-		return bytes(savePrefs().getString("v", ""));
-	}
-
-	/** Writes a save record in the format GCanvas.LoadRMS reads: 51 signed bytes joined by commas. */
-	public static void writeSave(byte[] rec)
-	{
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < rec.length; i++)
-			s.append(i > 0 ? "," : "").append(rec[i]);
-		savePrefs().edit().putString("v", s.toString()).commit();
-	}
 
 	/**
 	 * A save record as the game writes it for a run in cycle 0 at the start of a world (see
@@ -454,8 +303,7 @@ public final class Play
 		r[3] = 1;
 		r[5] = (byte) world;
 		r[6] = (byte) storedLevel;
-		for (int i = 0; i < 4; i++)
-			r[12 + i] = (byte) (diamonds >> (8 * i));
+		Game.put(r, 12, 4, diamonds);
 		for (int i = 0; i < 5; i++)
 			r[20 + i] = (byte) i;
 		for (int i = 0; i < 9; i++)
@@ -468,112 +316,31 @@ public final class Play
 	}
 
 	/**
-	 * Ends the running activity as the system would and starts main.STA again in this JVM, so the
-	 * game reads the records as it would on a relaunch; the statics a new process would start
-	 * without (the drawing binding, the vibration switch) are put back first. Returns the new
-	 * game in its main menu.
-	 */
-	public Play relaunch() throws Exception
-	{
-		game.controller.pause().stop().destroy();
-		String canvas = game.copy + ".com.digitalcolor.pub.GCanvas";
-		setStatic(canvas, "g", null);
-		setStatic(canvas, "p", null);
-		setStatic(canvas, "bEnableVibra", !game.copy.equals("ldpi"));
-		Game next = new Game(game.copy).start();
-		assertTrue("title screen", next.tickUntil(() -> next.mode() == 1, 600));
-		next.tap(next.width / 2, next.height / 2);
-		assertTrue("main menu", next.tickUntil(() -> next.mode() == 3, 50));
-		next.tick(40);
-		return new Play(next);
-	}
-
-	static void setStatic(String cls, String name, Object value) throws Exception
-	{
-		Field f = Class.forName(cls).getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	public boolean fullVersion()
-	{
-		return (Boolean) invoke(game.field("st.GSPlay", "fee"), "isActived", 0);
-	}
-
-	/** The level index within the world (0..4), GameMain.level. */
-	public int level()
-	{
-		return ((Number) get(gmain(), "level")).intValue();
-	}
-
-	/**
-	 * On the locked level 103 (G1), where Start leads a trial run whose highest level is 2: the
-	 * test tells the billing stand-in to pay, and the first press runs the game's own
-	 * full-version billing (fee 0) until play goes on in mode 7 with the full version.
-	 */
-	public void buyFullVersion()
-	{
-		assertTrue("locked level 103", !fullVersion() && level() == 2 && call("getWorld") == 0);
-		cn.cmgame.billing.api.GameInterface.setPaying(true);
-		try
-		{
-			fire();
-			assertTrue("billing (mode 203)", game.tickUntil(() -> game.mode() == 203, 50));
-			assertTrue("billing answered paid, play goes on", game.tickUntil(() -> fullVersion() && game.mode() == 7, 300));
-		}
-		finally
-		{
-			cn.cmgame.billing.api.GameInterface.setPaying(false);
-		}
-		assertTrue("the game's billing wrote the full version", bytes(feePrefs().getString("v", "")).length > 0
-				&& bytes(feePrefs().getString("v", ""))[0] == 1);
-	}
-
-	/**
 	 * Relaunches with the save record the game left, changed to the start of world index w (the
 	 * way a run that reached that world left it): with the full version bought, Start in the main
 	 * menu then loads the world's first level (through the shop).
 	 */
 	public Play relaunchAtWorld(int world) throws Exception
 	{
-		byte[] rec = save();
-		rec[5] = (byte) world;
-		writeSave(rec);
-		return relaunch();
+		return new Play(game.relaunchWith(rec -> rec[5] = (byte) world));
 	}
 
-	/** Start from the main menu with the full version: the shop (mode 11) first, then its Start (-6). */
+	/**
+	 * Start from the main menu with the full version: the world-map walk (mode 10), the shop (11),
+	 * then its Start (-6).
+	 */
 	public void startPaidRun()
 	{
-		startRunTo(11);
+		Ui.startRun(game, 10);
 		shopStart();
-	}
-
-	/** Taps Start in the main menu and waits for the given mode. */
-	public void startRunTo(int mode)
-	{
-		tapStart();
-		assertTrue("mode " + mode + " after Start, mode " + game.mode(), game.tickUntil(() -> game.mode() == mode, 800));
 	}
 
 	// ------------------------------------------------------------------ level end
 
-	public boolean tipShown()
-	{
-		try
-		{
-			return (Boolean) Class.forName(game.copy + ".com.digitalcolor.pub.Info").getMethod("isShown").invoke(null);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
 	/** Whether the old man's effect list holds an effect of this type (10 win, 11 lose, 17 marker...). */
 	public boolean manEffect(int type)
 	{
-		Object[] fx = (Object[]) get(gmain(), "effectMan");
+		Object[] fx = (Object[]) get(game.gmain(), "effectMan");
 		if (fx != null)
 			for (Object e : fx)
 				if (e != null && (Boolean) invoke(e, "isType", type))
@@ -591,7 +358,7 @@ public final class Play
 			return;
 		game.tickUntil(() -> num(hook(), "getTreasureID") >= 0 || num(hook(), "getRopeState") == 0 || holding(), 300);
 		if (num(hook(), "getTreasureID") >= 0 && !holding())
-			tapButton(52);
+			game.tapButton(52);
 		waitThrow();
 	}
 
@@ -601,7 +368,7 @@ public final class Play
 	 */
 	public boolean missThrow()
 	{
-		for (int i = 0; i < 400 && game.mode() == 7 && call("isComplete") == 0; i++)
+		for (int i = 0; i < 400 && game.mode() == 7 && game.call("isComplete") == 0; i++)
 		{
 			Object h = hook();
 			int angle = num(h, "getAngle");
@@ -634,26 +401,22 @@ public final class Play
 		return true;
 	}
 
-	/** From the result screen (mode 14): -6 skips the count-up, a second -6 goes on (nextLevel). */
+	/** From the result screen (mode 14): skips the count-up if it still runs, then -6 goes on (nextLevel). */
 	public void resultNext()
 	{
-		assertTrue("result screen, mode " + game.mode(), game.tickUntil(() -> game.mode() == 14, 400));
-		tapButton(-6);
-		game.tick(2);
-		if (game.mode() == 14)
-			tapButton(-6);
+		Buy.toResultNext(game);
+		game.tapButton(-6);
 	}
 
-	/** After a won level: the new-item notice (19) if it comes, its message tapped away, then 14. */
+	/** After a won level: the new-item notice (19) if it comes, its message closed, then 14. */
 	public void passNewItem()
 	{
-		assertTrue("new item or result, mode " + game.mode(), game.tickUntil(() -> game.mode() == 19 || game.mode() == 14, 400));
+		assertTrue("new item or result, mode " + game.mode(), game.tickUntil(() -> game.mode() == 19 || game.mode() == 14, 300));
 		if (game.mode() == 19)
 		{
-			assertTrue("new-item message", game.tickUntil(this::tipShown, 300));
-			game.tick(10);
-			game.tap(game.width / 2, game.height / 2);
-			assertTrue("result after the notice", game.tickUntil(() -> game.mode() == 14, 200));
+			assertTrue("new-item message", game.tickUntil(() -> Ui.popup(game), 300));
+			Ui.dismiss(game);
+			game.waitMode(14, 50);
 		}
 	}
 
@@ -674,16 +437,12 @@ public final class Play
 		for (int i = 0; i < 12; i++)
 		{
 			game.tick(3);
-			if (rect(-6) != null && !tipShown())
+			if (game.rect(-6) != null && !Ui.popup(game))
 				break;
-			if (tipShown())
-			{
-				game.tick(10);
-				game.tap(game.width / 2, game.height / 2);
-				game.tickUntil(() -> !tipShown(), 60);
-			}
+			if (Ui.popup(game))
+				Ui.dismiss(game);
 		}
-		tapButton(-6);
+		game.tapButton(-6);
 		assertTrue("play, mode " + game.mode(), game.tickUntil(() -> game.mode() == 7, 600));
 	}
 
@@ -705,7 +464,7 @@ public final class Play
 	public void winAndNext()
 	{
 		clearLevel(60);
-		assertTrue("won: " + state() + " pass " + call("getPassScore"), call("getScore") >= call("getPassScore"));
+		assertTrue("won: " + state() + " pass " + game.call("getPassScore"), game.call("getScore") >= game.call("getPassScore"));
 		passNewItem();
 		nextLevelThroughShop();
 	}

@@ -24,7 +24,7 @@ public class RetryTest
 	private static void runOutOfTime(Game game) throws Exception
 	{
 		Buy.timeUp(game);
-		assertTrue("failed", Buy.get(game, "getScore") < Buy.get(game, "getPassScore"));
+		assertTrue("failed", game.call("getScore") < game.call("getPassScore"));
 		// The lose banner, then the result screen.
 		Buy.toResultNext(game);
 	}
@@ -32,28 +32,28 @@ public class RetryTest
 	/** The retry load: mode 10, loading, the shop (11), and Start back into play on the same level. */
 	private static void replay(Game game, int score)
 	{
-		Buy.waitMode(game, 11, 600);
-		assertEquals("same level", 2, Buy.field(game, "level"));
-		assertEquals("score back to its level-start value", score, Buy.get(game, "getScore"));
-		Buy.tap(game, -6);
-		Buy.waitMode(game, 7, 600);
-		assertEquals("same level", 2, Buy.field(game, "level"));
+		game.waitMode(11, 600);
+		assertEquals("same level", 2, game.gmainInt("level"));
+		assertEquals("score back to its level-start value", score, game.call("getScore"));
+		game.tapButton(-6);
+		game.waitMode(7, 600);
+		assertEquals("same level", 2, game.gmainInt("level"));
 	}
 
 	private void check(String copy) throws Exception
 	{
 		Game game = Buy.at103(copy, null);
 		Buy.payFullVersion(game);
-		int score = Buy.get(game, "getScore");
+		int score = game.call("getScore");
 		assertTrue("retry not bought yet", !Buy.paid(game, 3));
 
 		// Failed, full version only: Next runs the retry purchase.
 		runOutOfTime(game);
-		int diamonds = Buy.get(game, "getDiamond");
+		int diamonds = game.call("getDiamond");
 		GameInterface.setPaying(true);
 		try
 		{
-			Buy.tap(game, -6);
+			game.tapButton(-6);
 			assertTrue("billing mode 203", game.tickUntil(() -> game.mode() == 203, 20));
 			assertTrue("retry load", game.tickUntil(() -> game.mode() == 10, 200));
 		}
@@ -63,14 +63,14 @@ public class RetryTest
 		}
 		assertEquals("fee 3 record byte", 1, Buy.feeByte(game, 3));
 		assertTrue(Buy.paid(game, 3));
-		assertEquals("50 diamonds with the retry licence", diamonds + 50, Buy.get(game, "getDiamond"));
+		assertEquals("50 diamonds with the retry licence", diamonds + 50, game.call("getDiamond"));
 		replay(game, score);
 
 		// Failed again, retry owned: the Retry? box, Yes.
 		runOutOfTime(game);
-		Buy.tap(game, -6);
-		Buy.waitTip(game, copy.equals("ldpi") ? 61 : 60);
-		Buy.tap(game, -6);
+		game.tapButton(-6);
+		Ui.waitPopup(game, copy.equals("ldpi") ? 61 : 60);
+		game.tapButton(-6);
 		assertTrue("retry load", game.tickUntil(() -> game.mode() == 10, 200));
 		replay(game, score);
 		game.savePng("j12-retry-" + copy);

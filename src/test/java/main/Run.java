@@ -18,6 +18,6 @@ public class Run
 	{
 		String size = System.getProperty("size", "854x480");
 		String copy = size.startsWith("854") ? "hdpi" : size.startsWith("480") ? "mdpi" : "ldpi";
-		System.out.println("Screen written to " + StartTest.toMainMenu(copy).savePng("run-" + size).getAbsolutePath());
+		System.out.println("Screen written to " + new Game(copy).start().toMainMenu().savePng("run-" + size).getAbsolutePath());
 	}
 }

@@ -20,17 +20,17 @@ public class RunStartTest
 	private void check(String copy) throws Exception
 	{
 		Play p = Play.boot(copy);
-		assertEquals("no save record before the first Start writes one", 0, Play.save()[0]);
-		p.startRunTo(17);
+		assertEquals("no save record before the first Start writes one", 0, p.game.save()[0]);
+		Ui.startRun(p.game, 17);
 		assertTrue("play", p.game.tickUntil(() -> p.game.mode() == 7, 600));
-		assertEquals("world 1", 0, p.call("getWorld"));
-		assertEquals("level 1", 0, p.level());
-		assertEquals("cycle 0", 0, p.call("getCycle"));
-		assertEquals("60 s on the clock", 60, p.call("getRemainTime"));
-		assertTrue("a pass score", p.call("getPassScore") > 0);
-		assertEquals("score", 0, p.call("getScore"));
+		assertEquals("world 1", 0, p.game.call("getWorld"));
+		assertEquals("level 1", 0, p.game.gmainInt("level"));
+		assertEquals("cycle 0", 0, p.game.call("getCycle"));
+		assertEquals("60 s on the clock", 60, p.game.call("getRemainTime"));
+		assertTrue("a pass score", p.game.call("getPassScore") > 0);
+		assertEquals("score", 0, p.game.call("getScore"));
 		assertTrue("treasures on the map", p.treasuresLeft() > 0);
-		byte[] rec = Play.save();
+		byte[] rec = p.game.save();
 		assertEquals("save record", 51, rec.length);
 		assertEquals("new-game flag written", 1, rec[0]);
 		assertEquals("world saved", 0, rec[5]);
@@ -39,18 +39,18 @@ public class RunStartTest
 
 		// the controls tutorial (J6) holds hook and clock until fire, which also throws
 		assertTrue("controls tutorial", p.tutorialActive(0));
-		assertEquals("hook held", 1, Play.num(p.hook(), "isPause"));
-		int angle = Play.num(p.hook(), "getAngle");
+		assertEquals("hook held", 1, Game.num(p.hook(), "isPause"));
+		int angle = Game.num(p.hook(), "getAngle");
 		p.game.tick(3);
-		assertEquals("hook does not swing", angle, Play.num(p.hook(), "getAngle"));
+		assertEquals("hook does not swing", angle, Game.num(p.hook(), "getAngle"));
 		p.fire();
 		assertTrue("tutorial done", !p.tutorialActive(0));
-		assertEquals("tutorial 0 saved as done", 0, Play.save()[38]);
-		assertTrue("the hook is thrown", Play.num(p.hook(), "getRopeState") == 1);
+		assertEquals("tutorial 0 saved as done", 0, p.game.save()[38]);
+		assertTrue("the hook is thrown", Game.num(p.hook(), "getRopeState") == 1);
 		assertTrue(p.waitIdle(400));
-		angle = Play.num(p.hook(), "getAngle");
+		angle = Game.num(p.hook(), "getAngle");
 		p.game.tick(2);
-		assertTrue("hook swings again", angle != Play.num(p.hook(), "getAngle"));
+		assertTrue("hook swings again", angle != Game.num(p.hook(), "getAngle"));
 		p.game.savePng("run-start-" + copy);
 	}
 

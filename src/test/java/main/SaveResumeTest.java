@@ -24,17 +24,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveResumeTest
 {
-	private static int level(Game game)
-	{
-		return ((Number) Ui.get(Ui.gmain(game), "level")).intValue();
-	}
-
 	private void check(String copy) throws Exception
 	{
 		boolean ldpi = copy.equals("ldpi");
 
 		// run 1: settings, then a new game
-		Game game = StartTest.toMainMenu(copy);
+		Game game = new Game(copy).start().toMainMenu();
 		SettingsTest.open(game);
 		SettingsTest.volume(game, 0, 0);
 		boolean vib = false, left = false;
@@ -47,8 +42,8 @@ public class SaveResumeTest
 		}
 		Ui.tapTo(game, -7, 3);
 		Ui.startRun(game, 17);
-		Ui.waitMode(game, 7, 600);
-		byte[] rec = Ui.save(game);
+		game.waitMode(7, 600);
+		byte[] rec = game.save();
 		assertEquals("a game is under way", 1, rec[0]);
 		assertEquals("volume saved", 0, rec[1]);
 		if (!ldpi)
@@ -56,14 +51,14 @@ public class SaveResumeTest
 			assertEquals("hand saved", left ? 1 : 0, rec[2]);
 			assertEquals("vibration saved", vib ? 1 : 0, rec[3]);
 		}
-		assertEquals("nothing bought", 0, Ui.fee(game).length == 0 ? 0 : Ui.fee(game)[0]);
+		assertEquals("nothing bought", 0, Buy.feeByte(game, 0));
 
 		// as a run that passed 101 and 102 leaves the record: stored level 2, controls tutorial done
-		game = Ui.relaunchWith(game, r -> {
+		game = game.relaunchWith(r -> {
 			r[6] = 2;
 			r[38] = 0;
 		});
-		rec = Ui.save(game);
+		rec = game.save();
 		if (!ldpi)
 		{
 			assertEquals("hand back", left, SettingsTest.leftHand(game));
@@ -74,24 +69,26 @@ public class SaveResumeTest
 		assertEquals("the saved volume stays in the record", 0, rec[1]);
 
 		// run 2: unpaid, Start resumes at the locked level 103 and buys the full version there
-		Ui.buyFullVersion(game);
-		assertEquals(2, level(game));
-		assertEquals("the purchase's diamonds are saved", 50, Ui.value(Ui.save(game), 12, 4));
-		byte[] fee = Ui.fee(game);
-		byte[] saved = Ui.save(game);
+		Ui.startRun(game, 17);
+		game.waitMode(7, 600);
+		Buy.payFullVersion(game);
+		assertEquals(2, game.gmainInt("level"));
+		assertEquals("the purchase's diamonds are saved", 50, Game.value(game.save(), 12, 4));
+		byte[] fee = Buy.fee(game);
+		byte[] saved = game.save();
 
 		// run 3: the records come back
-		game = Ui.relaunchWith(game, r -> {
+		game = game.relaunchWith(r -> {
 		});
-		assertTrue("full version from the fee record", Ui.fullVersion(game));
-		assertArrayEquals(fee, Ui.fee(game));
-		assertArrayEquals(saved, Ui.save(game));
-		assertEquals(50, Ui.num(Ui.gmain(game), "getDiamond"));
+		assertTrue("full version from the fee record", Buy.paid(game, 0));
+		assertArrayEquals(fee, Buy.fee(game));
+		assertArrayEquals(saved, game.save());
+		assertEquals(50, game.call("getDiamond"));
 		Ui.startRun(game, 17);
-		Ui.waitMode(game, 7, 600);
-		assertEquals("paid: the saved world from its first level", 0, level(game));
-		assertNotNull("in-game menu key", Ui.rect(game, -6));
-		assertEquals(Arrays.toString(saved), 2, Ui.save(game)[6]);
+		game.waitMode(7, 600);
+		assertEquals("paid: the saved world from its first level", 0, game.gmainInt("level"));
+		assertNotNull("in-game menu key", game.rect(-6));
+		assertEquals(Arrays.toString(saved), 2, game.save()[6]);
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class SettingsTest
 
 	static boolean leftHand(Game game)
 	{
-		return (Boolean) Ui.invoke(Ui.gui(game), "isLeftHand");
+		return (Boolean) Game.invoke(Ui.gui(game), "isLeftHand");
 	}
 
 	/** Taps a row: the first tap selects it, a second acts on it. */
@@ -67,10 +67,10 @@ public class SettingsTest
 	{
 		if ((Integer) Ui.guiField(game, "option") != k)
 		{
-			Ui.tap(game, 65280 + k);
+			game.tapButton(65280 + k);
 			assertEquals("row selected", k, (int) (Integer) Ui.guiField(game, "option"));
 		}
-		Ui.tap(game, 65280 + k);
+		game.tapButton(65280 + k);
 	}
 
 	static void volume(Game game, int stop, int gain)
@@ -133,11 +133,11 @@ public class SettingsTest
 			assertEquals(!left, leftHand(game));
 		}
 		game.savePng("settings-" + copy);
-		byte[] before = Ui.save(game);
+		byte[] before = game.save();
 
 		// back saves
 		Ui.tapTo(game, -7, 3);
-		byte[] rec = Ui.save(game);
+		byte[] rec = game.save();
 		if (ldpi)
 			assertEquals("raw gain saved", 1, rec[1]);
 		else
@@ -156,21 +156,21 @@ public class SettingsTest
 		Ui.answer(game, false);
 		game.tick(3);
 		assertEquals(15, game.mode());
-		assertArrayEquals(rec, Ui.save(game));
+		assertArrayEquals(rec, game.save());
 
 		// reset: yes clears the progress, back to the main menu
 		row(game, reset);
 		Ui.waitPopup(game, 11);
 		Ui.answer(game, true);
-		Ui.waitMode(game, 3, 200);
-		rec = Ui.save(game);
+		game.waitMode(3, 200);
+		rec = game.save();
 		assertEquals("new game again", 0, rec[0]);
 		assertEquals("stored level", 0, rec[6]);
-		assertEquals("score", 0, Ui.value(rec, 8, 4));
+		assertEquals("score", 0, Game.value(rec, 8, 4));
 		assertEquals("tutorials to show again", 1, rec[38]);
-		assertTrue("achievements pending again", Ui.value(rec, 47, 4) == 0x3ff);
+		assertTrue("achievements pending again", Game.value(rec, 47, 4) == 0x3ff);
 		assertEquals("hook kept", 2, rec[7]);
-		assertEquals("diamonds kept", 77, Ui.value(rec, 12, 4));
+		assertEquals("diamonds kept", 77, Game.value(rec, 12, 4));
 		assertFalse(Ui.popup(game));
 	}
 

@@ -23,8 +23,8 @@ public class ShopMistakeTest
 	{
 		Game game = Buy.toShop(copy, 1900, 0);
 		game.tick(5);
-		assertNull("no store tab unpaid", Ui.rect(game, 65506));
-		assertNull("no main-menu button unpaid", Ui.rect(game, -7));
+		assertNull("no store tab unpaid", game.rect(65506));
+		assertNull("no main-menu button unpaid", game.rect(-7));
 
 		byte[] normal = (byte[]) Buy.items(game, "ITEM_NORMAL");
 		// Slot 0 bought with gold while the gold lasts; then tip 8 and nothing bought.
@@ -33,20 +33,20 @@ public class ShopMistakeTest
 			int id = normal[slot];
 			short[] price = Buy.price(game, id);
 			assertEquals("gold item", 1, price[0]);
-			int gold = Buy.get(game, "getScore");
+			int gold = game.call("getScore");
 			if (Buy.guiInt(game, "option") != slot)
-				Buy.tap(game, 0xff00 + slot);
-			Buy.tap(game, 0xff00 + slot);
+				game.tapButton(0xff00 + slot);
+			game.tapButton(0xff00 + slot);
 			if (gold >= price[1])
 			{
-				assertEquals("paid in gold", gold - price[1], Buy.get(game, "getScore"));
+				assertEquals("paid in gold", gold - price[1], game.call("getScore"));
 				assertTrue(Buy.hasItem(game, id));
 				continue;
 			}
-			Buy.waitTip(game, 8);
-			assertEquals("no gold taken", gold, Buy.get(game, "getScore"));
+			Ui.waitPopup(game, 8);
+			assertEquals("no gold taken", gold, game.call("getScore"));
 			assertFalse("nothing bought", Buy.hasItem(game, id));
-			Buy.closeTip(game);
+			Ui.dismiss(game);
 			game.savePng("j9-mistake-" + copy);
 			break;
 		}
@@ -54,11 +54,11 @@ public class ShopMistakeTest
 
 		// Slot 2 unlocks at stored level 2: still locked now.
 		int id = normal[2];
-		Buy.tap(game, 0xff02);
-		Buy.tap(game, 0xff02);
-		Buy.waitTip(game, id + (copy.equals("ldpi") ? 42 : 41) - 1);
+		game.tapButton(0xff02);
+		game.tapButton(0xff02);
+		Ui.waitPopup(game, id + (copy.equals("ldpi") ? 42 : 41) - 1);
 		assertFalse(Buy.hasItem(game, id));
-		Buy.closeTip(game);
+		Ui.dismiss(game);
 	}
 
 	@Test

@@ -24,32 +24,32 @@ public class ShopTest
 {
 	private static void buy(Game game, int id)
 	{
-		Buy.tap(game, id); // select
-		Buy.tap(game, id); // buy
+		game.tapButton(id); // select
+		game.tapButton(id); // buy
 	}
 
 	private void check(String copy) throws Exception
 	{
 		Game game = Buy.at103(copy, null);
 		Buy.payFullVersion(game);
-		game = Ui.relaunchWith(game, rec -> {
+		game = game.relaunchWith(rec -> {
 			rec[5] = 1; // world 2
-			Buy.put(rec, 8, 4, 9000);
-			Buy.put(rec, 12, 4, 50);
+			Game.put(rec, 8, 4, 9000);
+			Game.put(rec, 12, 4, 50);
 		});
 		Game g = game;
 		Ui.startRun(game, 10);
-		Buy.waitMode(game, 11, 600);
-		assertEquals("world 2", 1, Buy.field(game, "world"));
-		assertEquals(9000, Buy.get(game, "getScore"));
-		assertEquals(50, Buy.get(game, "getDiamond"));
+		game.waitMode(11, 600);
+		assertEquals("world 2", 1, game.gmainInt("world"));
+		assertEquals(9000, game.call("getScore"));
+		assertEquals(50, game.call("getDiamond"));
 
 		// Tabs: items, upgrade, store (the third with the full version).
-		Buy.tap(game, 65505);
+		game.tapButton(65505);
 		assertTrue(game.tickUntil(() -> Buy.guiInt(g, "stage") == 1, 20));
-		Buy.tap(game, 65506);
+		game.tapButton(65506);
 		assertTrue(game.tickUntil(() -> Buy.guiInt(g, "stage") == 2, 20));
-		Buy.tap(game, 65504);
+		game.tapButton(65504);
 		assertTrue(game.tickUntil(() -> Buy.guiInt(g, "stage") == 0, 20));
 
 		byte[] normal = (byte[]) Buy.items(game, "ITEM_NORMAL");
@@ -59,20 +59,20 @@ public class ShopTest
 		int id = normal[1];
 		short[] price = Buy.price(game, id);
 		assertEquals("gold", 1, price[0]);
-		Buy.tap(game, 0xff01);
+		game.tapButton(0xff01);
 		assertEquals("selected", 1, Buy.guiInt(game, "option"));
-		assertEquals("nothing paid yet", 9000, Buy.get(game, "getScore"));
+		assertEquals("nothing paid yet", 9000, game.call("getScore"));
 		assertFalse(Buy.hasItem(game, id));
-		Buy.tap(game, 0xff01);
-		assertEquals("paid in gold", 9000 - price[1], Buy.get(game, "getScore"));
+		game.tapButton(0xff01);
+		assertEquals("paid in gold", 9000 - price[1], game.call("getScore"));
 		assertTrue("bought", Buy.hasItem(game, id));
-		int gold = Buy.get(game, "getScore");
+		int gold = game.call("getScore");
 
 		// Bought already: tip 10.
-		Buy.tap(game, 0xff01);
-		Buy.waitTip(game, 10);
-		assertEquals(gold, Buy.get(game, "getScore"));
-		Buy.closeTip(game);
+		game.tapButton(0xff01);
+		Ui.waitPopup(game, 10);
+		assertEquals(gold, game.call("getScore"));
+		Ui.dismiss(game);
 
 		// Special slot 0 opens in world 2: bought with diamonds.
 		int sp = special[0];
@@ -80,30 +80,30 @@ public class ShopTest
 		assertEquals("diamonds", 0, spPrice[0]);
 		buy(game, 0xfff0);
 		assertTrue(Buy.hasItem(game, sp));
-		assertEquals(50 - spPrice[1], Buy.get(game, "getDiamond"));
+		assertEquals(50 - spPrice[1], game.call("getDiamond"));
 
 		// Special slot 1 opens in world 3: locked, its tip.
 		buy(game, 0xfff1);
-		Buy.waitTip(game, special[1] + (copy.equals("ldpi") ? 42 : 41) - 1);
+		Ui.waitPopup(game, special[1] + (copy.equals("ldpi") ? 42 : 41) - 1);
 		assertFalse(Buy.hasItem(game, special[1]));
-		Buy.closeTip(game);
+		Ui.dismiss(game);
 
 		// The random chest: diamonds, then a treasure whose value is added to the gold.
-		int diamonds = Buy.get(game, "getDiamond");
+		int diamonds = game.call("getDiamond");
 		short[] chest = Buy.price(game, normal[4]);
 		buy(game, 0xff04);
-		assertEquals(diamonds - chest[1], Buy.get(game, "getDiamond"));
-		assertNotNull("the chest opens", Play.get(Buy.gui(game), "treasure"));
+		assertEquals(diamonds - chest[1], game.call("getDiamond"));
+		assertNotNull("the chest opens", Ui.guiField(game, "treasure"));
 		game.savePng("j9-chest-" + copy);
-		assertTrue("chest done", game.tickUntil(() -> Play.get(Buy.gui(g), "treasure") == null, 200));
-		assertTrue("the treasure's value is added to the gold", Buy.get(game, "getScore") > gold);
+		assertTrue("chest done", game.tickUntil(() -> Ui.guiField(g, "treasure") == null, 200));
+		assertTrue("the treasure's value is added to the gold", game.call("getScore") > gold);
 		game.savePng("j9-shop-" + copy);
 
 		// Start: the next level is played with the item bought.
-		Buy.tap(game, -6);
-		Buy.waitMode(game, 7, 600);
+		game.tapButton(-6);
+		game.waitMode(7, 600);
 		assertTrue(Buy.hasItem(game, id));
-		assertEquals("润滑剂 doubles the swing step", 6, Play.num(new Play(game).hook(), "getDeltaAngle"));
+		assertEquals("润滑剂 doubles the swing step", 6, Game.num(new Play(game).hook(), "getDeltaAngle"));
 	}
 
 	@Test

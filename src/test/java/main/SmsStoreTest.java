@@ -26,12 +26,12 @@ public class SmsStoreTest
 	private static void buy(Game game, int entry, boolean pay)
 	{
 		if (Buy.guiInt(game, "option") != entry)
-			Buy.tap(game, 0xff00 + entry);
+			game.tapButton(0xff00 + entry);
 		assertEquals("entry selected", entry, Buy.guiInt(game, "option"));
 		GameInterface.setPaying(pay);
 		try
 		{
-			Buy.tap(game, 0xff00 + entry);
+			game.tapButton(0xff00 + entry);
 			assertTrue("billing mode 203", game.tickUntil(() -> game.mode() == 203, 20));
 			assertTrue("back to the store", game.tickUntil(() -> game.mode() == 12, 200));
 		}
@@ -45,43 +45,43 @@ public class SmsStoreTest
 	{
 		Game game = Buy.at103(copy, null);
 		Buy.payFullVersion(game);
-		int diamonds = Buy.get(game, "getDiamond");
-		int hook = Buy.get(game, "getHookType");
+		int diamonds = game.call("getDiamond");
+		int hook = game.call("getHookType");
 		assertTrue("hook not yet the best", hook < 4);
 
 		// The in-game Store button exists with the full version.
-		Buy.tap(game, -7);
-		Buy.waitMode(game, 12, 50);
+		game.tapButton(-7);
+		game.waitMode(12, 50);
 
 		// Best hook, refused: nothing changes.
 		buy(game, 0, false);
 		assertEquals("fee 1 record byte", 0, Buy.feeByte(game, 1));
 		assertFalse(Buy.paid(game, 1));
-		assertEquals(hook, Buy.get(game, "getHookType"));
-		assertEquals(diamonds, Buy.get(game, "getDiamond"));
+		assertEquals(hook, game.call("getHookType"));
+		assertEquals(diamonds, game.call("getDiamond"));
 
 		// Best hook, paid: hook type 4 and 50 diamonds.
 		buy(game, 0, true);
 		assertEquals("fee 1 record byte", 1, Buy.feeByte(game, 1));
 		assertTrue(Buy.paid(game, 1));
-		assertEquals("best hook", 4, Buy.get(game, "getHookType"));
-		assertEquals(diamonds + 50, Buy.get(game, "getDiamond"));
-		assertEquals("hook type saved (save byte 7)", 4, Ui.save(game)[7]);
+		assertEquals("best hook", 4, game.call("getHookType"));
+		assertEquals(diamonds + 50, game.call("getDiamond"));
+		assertEquals("hook type saved (save byte 7)", 4, game.save()[7]);
 
 		// Bought already: the tip says so, and no billing starts.
-		Buy.tap(game, 0xff00);
-		Buy.waitTip(game, copy.equals("ldpi") ? 60 : 59);
+		game.tapButton(0xff00);
+		Ui.waitPopup(game, copy.equals("ldpi") ? 60 : 59);
 		assertEquals(12, game.mode());
-		Buy.closeTip(game);
+		Ui.dismiss(game);
 
 		// Unlimited retry: refused, then paid.
 		buy(game, 2, false);
 		assertEquals("fee 3 record byte", 0, Buy.feeByte(game, 3));
-		assertEquals(diamonds + 50, Buy.get(game, "getDiamond"));
+		assertEquals(diamonds + 50, game.call("getDiamond"));
 		buy(game, 2, true);
 		assertEquals("fee 3 record byte", 1, Buy.feeByte(game, 3));
 		assertTrue(Buy.paid(game, 3));
-		assertEquals(diamonds + 100, Buy.get(game, "getDiamond"));
+		assertEquals(diamonds + 100, game.call("getDiamond"));
 
 		// Super items: refused, then paid.
 		buy(game, 3, false);
@@ -89,13 +89,13 @@ public class SmsStoreTest
 		buy(game, 3, true);
 		assertEquals("fee 4 record byte", 1, Buy.feeByte(game, 4));
 		assertTrue(Buy.paid(game, 4));
-		assertEquals(diamonds + 150, Buy.get(game, "getDiamond"));
+		assertEquals(diamonds + 150, game.call("getDiamond"));
 		assertEquals("full version kept", 1, Buy.feeByte(game, 0));
 		game.savePng("j11-store-" + copy);
 
 		// Back to play.
-		Buy.tap(game, -7);
-		Buy.waitMode(game, 7, 50);
+		game.tapButton(-7);
+		game.waitMode(7, 50);
 	}
 
 	@Test

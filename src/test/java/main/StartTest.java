@@ -16,20 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest
 {
-	/** Starts a copy and taps through the title to the main menu; returns the running game. */
-	static Game toMainMenu(String copy) throws Exception
-	{
-		Game game = new Game(copy).start();
-		assertTrue("title screen", game.tickUntil(() -> game.mode() == 1, 600));
-		game.tap(game.width / 2, game.height / 2);
-		assertTrue("main menu", game.tickUntil(() -> game.mode() == 3, 50));
-		game.tick(40); // the menu animation runs up to the frame that reads input
-		return game;
-	}
-
 	private void check(String copy) throws Exception
 	{
-		Game game = toMainMenu(copy);
+		Game game = new Game(copy).start().toMainMenu();
 		game.savePng("start-" + copy);
 		assertEquals(3, game.mode());
 		int[] ids = (int[]) game.declared("com.digitalcolor.pub.GCanvas", "btnID");
