@@ -319,7 +319,7 @@ public class GameMain
   public void draw4Buffer(Graphics g, int loadCount)
   {
     // Only new-world and go-to-level loads draw while loading, from step 11 on. With a sonar
-    // present, treasures show at 60 during steps 12..16 and at 0 on step 20.
+    // present, treasures show at 60 during steps 12..16 and at 0 from step 20 on.
     if (((this.loadType != 1) && (this.loadType != 3)) || (loadCount < 11)) return;
 
     int alpha = 100;
