@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 /**
  * 系统字体。The size is the pixel text size handed to Paint.setTextSize, e.g. GCanvas.font is
- * new Font(24).
+ * new Font(18).
  */
 public class Font
 {
