@@ -1,42 +1,35 @@
 package mdpi.com.digitalcolor.picfont;
 
-public class DataReader
-{
+public class DataReader {
 	byte[] m_data;
 	int m_pointer;
 	
-	public DataReader(byte[] data)
-	{
+	public DataReader(byte[] data) {
 		m_data=data;
 		m_pointer=0;
 	}
 	
-	public int read()
-	{
+	public int read() {
 		return m_data[m_pointer++]&0xFF;
 	}
 	
-	public int readInt()
-	{
+	public int readInt() {
 		// Big-endian. There is no bounds check, so reading past the end throws
 		// ArrayIndexOutOfBoundsException.
 		return (read()<<24)|(read()<<16)|(read()<<8)|read();
 	}
 	
-	public char readChar()
-	{
+	public char readChar() {
 		return (char)((read()<<8)|read());
 	}
 	
-	public int read(byte[] buf)
-	{
+	public int read(byte[] buf) {
 		int len=Math.min(buf.length, m_data.length-m_pointer);
 		System.arraycopy(m_data, m_pointer, buf, 0, len);
 		return len;
 	}
 	
-	public void free()
-	{
+	public void free() {
 		m_data=null;
 	}
 }
