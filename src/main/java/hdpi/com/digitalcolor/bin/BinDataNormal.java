@@ -1,6 +1,7 @@
 package hdpi.com.digitalcolor.bin;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 
 import hdpi.com.digitalcolor.pub.Debug;
 import hdpi.com.digitalcolor.pub.Image;
@@ -31,7 +32,7 @@ public class BinDataNormal extends Bin {
 			// block.
 			datasize = offsetRawImage[numResource - 1];
 			rawImageData = new byte[datasize];
-			dis.read(rawImageData);
+			dis.readFully(rawImageData);
 		}
 		Debug.print("Open", "Bin Files " + fileName + " OK");
 	}
@@ -42,8 +43,17 @@ public class BinDataNormal extends Bin {
 					fileName));
 			// The header is 4 bytes (type, randNum, 2-byte count) plus 4 per offset. With 7
 			// entries and offset 100 this skips 4 + 28 + 100 = 132 bytes.
-			stream.skip((((numResource) << 2) + 1 + 3)
-					+ offsetRawImage[id]);
+			long left = (((numResource) << 2) + 1 + 3)
+					+ offsetRawImage[id];
+			while (left > 0) {
+				long s = stream.skip(left);
+				if (s <= 0) {
+					if (stream.read() < 0)
+						throw new EOFException();
+					s = 1;
+				}
+				left -= s;
+			}
 			return stream;
 		} catch (Exception e) {
 			return null;
