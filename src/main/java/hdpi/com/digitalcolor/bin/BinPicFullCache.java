@@ -24,11 +24,11 @@ public class BinPicFullCache extends BinPicNormal
 	public int getHeight(int type)
 	{
 		// Both size getters go through loadRawTemp on each call.
-		return loadRawTemp(type).getHeight();
+		return loadRawTemp(type) == null ? 0 : loadRawTemp(type).getHeight();
 	}
 	
 	public int getWidth(int type)
 	{
-		return loadRawTemp(type).getWidth();
+		return loadRawTemp(type) == null ? 0 : loadRawTemp(type).getWidth();
 	}
 }
