@@ -154,7 +154,7 @@ public class SimpleGroup {
 
 	public static int readUnsignedShort(byte[] b, int index) {
 		short value = readShort(b, index);
-		return value & ~0;
+		return value & 0xFFFF;
 	}
 
 	public static int readInt(byte[] b, int index) {
