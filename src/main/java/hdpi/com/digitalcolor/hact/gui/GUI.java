@@ -1687,8 +1687,8 @@ public class GUI{
 			case 55: {
 				byte id = (option < Items.TOTAL_NORMAL ? Items.ITEM_NORMAL[option] : Items.ITEM_SPECIAL[option - Items.TOTAL_NORMAL]);
 				// Checks run in this order: a locked slot gives that slot's tip, an owned item
-				// gives tip 10, and too little score gives tip 8. Only after these checks is the
-				// price paid.
+				// gives tip 10, too little score gives tip 8 and too few diamonds tip 9. Only after
+				// these checks is the price paid.
 				if(!isShopItemOpen(option)) {
 					GSPlay.gmain.setTip((id + 41) - 1);
 				}else {
@@ -1709,6 +1709,7 @@ public class GUI{
 									break;
 								}
 							}else if(GSPlay.gmain.getDiamond() < price) {
+								GSPlay.gmain.setTip(9);
 								break;
 							}
 							doInShop();
@@ -2656,8 +2657,8 @@ public class GUI{
 		int slideX = x + 40;
 		int slideMargin = 50;
 		image = Tools.getImage(63, count > 2 ? 5 : 6);
-		// The knob sits on stop 0 when muted and on stop 3 for any other gain.
-		g.drawImage(image, slideX + SLIDE_MARGIN[Sound.getMusicGain() == 0 ? 0 : 3], y, 3);
+		// The knob sits on the stop that matches the current gain, one stop per step of 25.
+		g.drawImage(image, slideX + SLIDE_MARGIN[Sound.getMusicGain() / 25], y, 3);
 		if(!Info.isShown()) {
 			int w = 477;
 			GCanvas.AddBtnAndRemoveOld(0xff00, 188, 0, w, 175);
