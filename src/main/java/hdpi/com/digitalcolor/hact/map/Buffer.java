@@ -56,10 +56,10 @@ public class Buffer {
       // needs drawing.
       if (Math.abs(bufferX - _bufferX) < bufferWidth
           && Math.abs(bufferY - _bufferY) < bufferHeight) {
-        if (bufferX == _bufferX) {
+        if (bufferY != _bufferY) {
           refreshY();
         }
-        if (bufferY == _bufferY) {
+        if (bufferX != _bufferX) {
           refreshX();
         }
       } else {
@@ -151,7 +151,7 @@ public class Buffer {
         }
         _deltaBufferX = -paddingW;
         if (offsetX + deltaX < _deltaBufferX) {
-          _deltaBufferX = (int) (Math
+          _deltaBufferX = -(int) (Math
               .abs(offsetX + deltaX) / paddingW
               + ((Math.abs(offsetX + deltaX)
                   % paddingW > 0) ? 1 : 0))
@@ -196,7 +196,7 @@ public class Buffer {
         }
         _deltaBufferY = -paddingH;
         if (offsetY + deltaY < _deltaBufferY) {
-          _deltaBufferY = (Math.abs(offsetY + deltaY)
+          _deltaBufferY = -(Math.abs(offsetY + deltaY)
               / paddingH + (Math.abs(offsetY + deltaY)
               % paddingH > 0 ? 1 : 0))*paddingH;
         }
