@@ -175,7 +175,7 @@ public class Group {
 
   protected void drawFrontLayer(int index, int x, int y, int areaX, int areaY, int areaWidth, int areaHeight) {
     int picIndex = pic[index] & 1023;
-    groups.groups[picIndex].draw(X[index] + x, Y[index] + y);
+    groups.groups[picIndex].draw(X[index] + x, Y[index] + y, areaX - X[index], areaY - Y[index], areaWidth, areaHeight);
   }
   private void drawCell(int x, int y, int areaX, int areaY, int areaW, int areaH) {
     int ai, aj;
@@ -367,7 +367,7 @@ public class Group {
     for (int i = length - 1; i >= 0; i--) {
       if ((pic[i] >> 15 & 1) > 0) {
         temp = groups.groups[pic[i] & 1023].getSpriteData(
-            X[i], Y[i]);
+            X[i] + x, Y[i] + y);
         for (int j = 0; j < temp.length; j++) {
           data[index] = temp[j];
           index++;
