@@ -2,6 +2,7 @@ package hdpi.com.digitalcolor.picfont;
 
 import hdpi.com.digitalcolor.pub.Graphics;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,8 +27,13 @@ public class PicFont
 	}
 
 	public void load(InputStream is)throws IOException {
-		byte[] data=new byte[is.available()];
-		is.read(data);
+		ByteArrayOutputStream bos=new ByteArrayOutputStream();
+		byte[] buf=new byte[1024];
+		int n;
+		while((n=is.read(buf))!=-1){
+			bos.write(buf,0,n);
+		}
+		byte[] data=bos.toByteArray();
 		load(data);
 	}
 
