@@ -152,6 +152,7 @@ public class GCanvas extends View implements SensorEventListener, SurfaceHolder.
 	public GCanvas(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		this.context = context;
 		initGCanvas();
 	}
 
@@ -705,7 +706,7 @@ public class GCanvas extends View implements SensorEventListener, SurfaceHolder.
 		setFocusable(true);
 
 		// The off-screen image is created once per instance, and mCanvas is always rebound to it.
-		// g and p are shared statics kept from the first instance.
+		// g is rebuilt on that canvas, while p is a shared static kept from the first instance.
 		if (image == null)
 			// 创建一块离屏内存，所有画面都将直接画到这块画布上，然后一次性的将画面复制到 CANVAS
 			image = Image.createImage(Width, Height);
@@ -715,8 +716,7 @@ public class GCanvas extends View implements SensorEventListener, SurfaceHolder.
 		mCanvas.setBitmap(image.getBitMap());
 		mMatrix = new Matrix();
 
-		if (g == null)
-			g = new Graphics(mCanvas);
+		g = new Graphics(mCanvas);
 
 		if (p == null)
 		{
