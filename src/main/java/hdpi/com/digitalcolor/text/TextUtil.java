@@ -54,16 +54,16 @@ public class TextUtil {
      */
     protected static String[] load(DataInputStream dataIn) throws Exception {
         int count = dataIn.readUnsignedShort();
-        short[] len = new short[count+1];
+        int[] len = new int[count+1];
         
         for(int index = 1;index <= count;index++) {
             // Running sum of lengths, so len[i] is where string i ends. Lengths 3 and 5 give len =
             // {0, 3, 8}, and the strings are substring(0,3) and substring(3,8).
-            len[index] = (short)(dataIn.readUnsignedByte() + len[index-1]);
+            len[index] = dataIn.readUnsignedByte() + len[index-1];
         }
         int strCount = dataIn.readInt();
         byte[] data = new byte[strCount];
-        dataIn.read(data, 0, strCount);
+        dataIn.readFully(data, 0, strCount);
         String dataStr = new String(data, 0, strCount, "UTF-8");
         
         String[] strAry = new String[count];
