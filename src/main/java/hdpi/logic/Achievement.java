@@ -67,9 +67,10 @@ public class Achievement
     
     public void update(int gold, int diamond, int cycle)
     {
-        // 0 means nothing is pending, so the scan is skipped and index keeps its last value.
+        // 0 means nothing is pending, so the scan is skipped and index is set to -1.
         if(state == 0)
         {
+            setIndex(-1);
             return;
         }
         
