@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
+import java.io.InputStream;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import hdpi.com.digitalcolor.pub.GCanvas;
@@ -432,8 +434,8 @@ public class Fee {
 	
 	/**
 	 * moregameIndex holds 1-based game numbers, and 0 in slot 0 means none are stored yet. The
-	 * switch is on lastDownLoad's value, not on its position: 1 rotates all three left ({1,2,3} ->
-	 * {2,3,1}), 2 swaps the last two, and 3 leaves the order as it is.
+	 * switch is on lastDownLoad's position in the list: position 0 rotates all three left ({1,2,3} ->
+	 * {2,3,1}), 1 swaps the last two, and 2 leaves the order as it is.
 	 */
 	private void initMGIndex() {
 		if (moregameIndex[0] == 0) {
@@ -443,7 +445,10 @@ public class Fee {
 		
 		// rotate the last downloaded game to the end of the list
 		if (lastDownLoad != 0) {
-			switch (lastDownLoad - 1) {
+			int pos = -1;
+			for (int i=0; i<3; i++)
+				if (moregameIndex[i] == lastDownLoad) pos = i;
+			switch (pos) {
 			case 0:
 				int temp = moregameIndex[0];
 				moregameIndex[0] = moregameIndex[1];
@@ -472,7 +477,12 @@ public class Fee {
 			if (imgMoreGame[0] == null) {
 				try {
 					for (int i = 0;i<imgNum; i++) {
-						imgMoreGame[i] = Image.createImage(BitmapFactory.decodeStream(STA.getAm().open("moregame/"+i+ ".png")));
+						InputStream is = STA.getAm().open("moregame/"+i+ ".png");
+						try {
+							imgMoreGame[i] = Image.createImage(BitmapFactory.decodeStream(is));
+						} finally {
+							is.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
