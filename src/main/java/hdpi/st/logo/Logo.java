@@ -9,6 +9,7 @@ import hdpi.com.digitalcolor.pub.Image;
 import hdpi.st.GSPlay;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import main.STA;
 
@@ -44,8 +45,8 @@ public class Logo {
 	 */
 	public static Image createImage(String _res) {
 
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(STA.getAm().open(PATH + _res + ".png"));
+		try (InputStream in = STA.getAm().open(PATH + _res + ".png")) {
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 
 			return Image.createImage(bitmap);
 		} catch (IOException ex) {
