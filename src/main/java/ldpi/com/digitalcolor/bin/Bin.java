@@ -106,6 +106,12 @@ public abstract class Bin {
 		 }catch (Exception err) {
 			 // Any failure while opening or loading makes getBin return null.
 			 err.printStackTrace();
+			 if (dis != null) {
+				 try {
+					 dis.close();
+				 }catch (Exception e) {
+				 }
+			 }
 			 return null;
 		 }
 		 
