@@ -31,8 +31,8 @@ public class BinDataMulti extends BinDataNormal {
 					fileName + "_" + getfileIndex(sourceid)));
 		} catch (Exception err) {
 			err.printStackTrace();
+			throw err;
 		}
-		return null;
 	}
 
 }
