@@ -58,7 +58,7 @@ public class BinPicNormal extends Bin {
 
   		int picdatasize = offsetRawImage[numResource - 1];
   		rawImageData = new byte[picdatasize];
-  		dis.read(rawImageData);
+  		dis.readFully(rawImageData);
 
   		//解码
   		for (int i = 0; i < rawImageData.length; i++) {
