@@ -177,7 +177,7 @@ public class SimpleGroup {
 	}
 
 	public static int readUnsignedShort(byte[] g, int off) {
-		return ((int) readShort(g, off)) & ~0;
+		return ((int) readShort(g, off)) & 0xffff;
 	}
 
 	/**
