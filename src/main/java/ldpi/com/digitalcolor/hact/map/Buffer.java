@@ -50,7 +50,8 @@ public class Buffer {
 				refresh();
 			} else {
 				if (bufferX == _bufferX) refreshY();
-				if (bufferY == _bufferY) refreshX();
+				else if (bufferY == _bufferY) refreshX();
+				else refresh();
 			}
 			// Record the target position as drawn so the next call does nothing until it moves
 			// again.
@@ -98,7 +99,7 @@ public class Buffer {
 	}
 
 	public void scrollTo(int destinationX, int destinationY) {
-		scroll(destinationX - bufferX, destinationY - bufferY);
+		scroll(destinationX - bufferX - offsetX, destinationY - bufferY - offsetY);
 	}
 
 	/**
@@ -117,7 +118,7 @@ public class Buffer {
 			// Clamp so the window never goes left of the map.
 			if (bufferX + offsetX + deltaX < 0) deltaX = -(bufferX + offsetX);
 			deltaBufferX = -paddingW;
-			if (offsetX + deltaX < deltaBufferX) deltaBufferX = (Math.abs(offsetX + deltaX) / paddingW + ((Math.abs(offsetX + deltaX) % paddingW > 0) ? 1 : 0))
+			if (offsetX + deltaX < deltaBufferX) deltaBufferX = -(Math.abs(offsetX + deltaX) / paddingW + ((Math.abs(offsetX + deltaX) % paddingW > 0) ? 1 : 0))
 					* paddingW;
 			if (bufferX + deltaBufferX < 0) deltaBufferX = -bufferX;
 		} else if (offsetX + deltaX + screenWidth > bufferWidth) {
@@ -140,7 +141,7 @@ public class Buffer {
 		if (deltaY != 0) if (offsetY + deltaY < 0) {
 			if (bufferY + offsetY + deltaY < 0) deltaY = -(bufferY + offsetY);
 			deltaBufferY = -paddingH;
-			if (offsetY + deltaY < deltaBufferY) deltaBufferY = (Math.abs(offsetY + deltaY) / paddingH + ((Math.abs(offsetY + deltaY) / paddingH > 0) ? 1 : 0))
+			if (offsetY + deltaY < deltaBufferY) deltaBufferY = -(Math.abs(offsetY + deltaY) / paddingH + ((Math.abs(offsetY + deltaY) % paddingH > 0) ? 1 : 0))
 					* paddingH;
 			if (bufferY + deltaBufferY < 0) deltaBufferY = -bufferY;
 		} else if (offsetY + deltaY + screenHeight > bufferHeight) {
