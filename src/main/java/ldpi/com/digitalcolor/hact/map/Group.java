@@ -273,7 +273,7 @@ public class Group {
 	}
 
 	protected void loadAttr(int index) {
-		DataInputStream dis;
+		DataInputStream dis = null;
 		try {
 			Bin binMap = Bin.getBin("map_attr", -1); // 获得地图数据
 			dis = binMap.open(index); // 获得用于读取地图数据的数据流
@@ -293,10 +293,17 @@ public class Group {
 					cellAttr[cell] = dis.readByte();
 				}
 			}
-			dis.close();
 		} catch (Exception err) {
 			err.printStackTrace();
 			Debug.print(err.getMessage() + " index:" + index);
+		} finally {
+			if (dis != null) {
+				try {
+					dis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -340,7 +347,7 @@ public class Group {
 		int index = 0;
 		for (int i = length - 1; i >= 0; i--) {
 			if (((pic[i] >> 15) & 1) > 0) {
-				int[][] temp = groups.groups[pic[i] & 0x3ff].getSpriteData(X[i], Y[i]);
+				int[][] temp = groups.groups[pic[i] & 0x3ff].getSpriteData(X[i] + x, Y[i] + y);
 				for (int j = 0; j < temp.length; j++) {
 					data[index] = temp[j];
 					index++;
