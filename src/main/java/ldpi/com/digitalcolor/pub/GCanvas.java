@@ -231,6 +231,8 @@ public class GCanvas extends View implements SensorEventListener,SurfaceHolder.C
     {
        super(context, attrs, defStyle);
 
+       this.context = context;
+
        this.initGCanvas();
     }
 
@@ -738,7 +740,8 @@ public class GCanvas extends View implements SensorEventListener,SurfaceHolder.C
     }
     
     /**
-     * image, g and p are created only once and shared. The button arrays must exist before
+     * g is rebuilt to draw into this instance's image, while p is created only once and shared.
+     * The button arrays must exist before
      * ClearBtn fills them.
      */
     private void initGCanvas()
@@ -750,7 +753,7 @@ public class GCanvas extends View implements SensorEventListener,SurfaceHolder.C
        mCanvas.setBitmap(image.getBitMap());
        mMatrix = new Matrix();
        
-       if(g == null) g = new Graphics(mCanvas);
+       g = new Graphics(mCanvas);
       
        if(p == null)
        {
