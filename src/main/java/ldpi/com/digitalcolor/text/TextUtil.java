@@ -33,12 +33,12 @@ public class TextUtil
     throws Exception
   {
     int lines = dis.readUnsignedShort();
-    short[] offsets = new short[lines + 1];
+    int[] offsets = new int[lines + 1];
     for (int line = 1; line <= lines; line++)
-      offsets[line] = (short)(dis.readUnsignedByte() + offsets[(line - 1)]);
+      offsets[line] = dis.readUnsignedByte() + offsets[(line - 1)];
     int byteCount = dis.readInt();
     byte[] bytes = new byte[byteCount];
-    dis.read(bytes, 0, byteCount);
+    dis.readFully(bytes, 0, byteCount);
     String text = new String(bytes, 0, byteCount, "UTF-8");
     String[] strings = new String[lines];
     // Offsets are char positions in the decoded String, not byte positions in the UTF-8 data.
