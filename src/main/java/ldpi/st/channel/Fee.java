@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
+import java.io.InputStream;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import ldpi.com.digitalcolor.pub.GCanvas;
@@ -464,9 +466,13 @@ public class Fee {
 			int i;
 			try {
 				for (i = 0; i < imgNum; i++) {
-					imgMoreGame[i] = Image.createImage(BitmapFactory
-							.decodeStream(STA.getAm()
-									.open("moregame/" + i + ".png")));
+					InputStream in = STA.getAm().open("moregame/" + i + ".png");
+					try {
+						imgMoreGame[i] = Image.createImage(BitmapFactory
+								.decodeStream(in));
+					} finally {
+						in.close();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
