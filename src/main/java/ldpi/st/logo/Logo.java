@@ -3,6 +3,7 @@ package ldpi.st.logo;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import ldpi.com.digitalcolor.pub.GCanvas;
 import ldpi.com.digitalcolor.pub.Graphics;
@@ -45,11 +46,21 @@ public class Logo {
 	 */
 	public static Image createImage(String path) {
 		Image image = null;
+		InputStream in = null;
 		try {
+			in = STA.getAm().open("logores/" + path + ".png");
 			image = Image.createImage(BitmapFactory
-					.decodeStream(STA.getAm().open("logores/" + path + ".png")));
+					.decodeStream(in));
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return image;
 	}
