@@ -79,6 +79,10 @@ public abstract class Bin {
         } catch (Exception err) {
             // Any open or read failure is printed and yields null rather than an exception.
             err.printStackTrace();
+            try {
+                if (dis != null)
+                    dis.close();
+            } catch (Exception e) { }
             return null;
         }
         // A failure to close is ignored, and the loaded Bin is still returned.
