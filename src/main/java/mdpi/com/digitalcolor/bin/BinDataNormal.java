@@ -31,7 +31,7 @@ public class BinDataNormal extends Bin {
             // block.
             datasize = offsetRawImage[numResource - 1];
             rawImageData = new byte[datasize];
-            dis.read(rawImageData);
+            dis.readFully(rawImageData);
         }
         Debug.print("Open", "Bin Files " + fileName + " OK");
     }
@@ -46,6 +46,7 @@ public class BinDataNormal extends Bin {
                     + offsetRawImage[id]);
             return stream;
         } catch (Exception e) {
+            Debug.print("Open", "Bin Files " + fileName + " entry " + id + " failed: " + e);
             return null;
         }
     }
