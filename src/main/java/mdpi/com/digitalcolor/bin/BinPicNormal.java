@@ -62,7 +62,7 @@ public class BinPicNormal extends Bin
         // The last offset marks the end of the data, so it is the blob size.
         int picdatasize = offsetRawImage[numResource - 1];
         rawImageData = new byte[picdatasize];
-        dis.read(rawImageData);
+        dis.readFully(rawImageData);
         // stored bytes are shifted by randNum
         for(int i = 0; i < rawImageData.length; i++)
             rawImageData[i] -= randNum;
