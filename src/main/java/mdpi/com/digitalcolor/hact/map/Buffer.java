@@ -58,10 +58,10 @@ public class Buffer {
 			if (Math.abs(bufferX - _bufferX) >= bufferWidth || Math.abs(bufferY - _bufferY) >= bufferHeight) {
 				refresh();
 			} else {
-				if (bufferX == _bufferX)
-					refreshY();
-				if (bufferY == _bufferY)
+				if (bufferX != _bufferX)
 					refreshX();
+				if (bufferY != _bufferY)
+					refreshY();
 			}
 			// Recorded after drawing, so the next call compares with what the image actually
 			// holds.
@@ -102,12 +102,19 @@ public class Buffer {
 		int topY = _bufferY % bufferHeight;
 		// Moving right from 40 to 70 with bufferWidth 100 fills columns 40-69 with scene x
 		// 140-169.
-		buffer.draw(g, Math.min(bufferX, _bufferX) % bufferWidth, topY, Math.abs(_bufferX - bufferX), bufferHeight - topY,
+		drawWrapX(Math.min(bufferX, _bufferX) % bufferWidth, topY, Math.abs(_bufferX - bufferX), bufferHeight - topY,
 				_bufferX > bufferX ? bufferX + bufferWidth : _bufferX, _bufferY);
 		if (topY > 0) {
-			buffer.draw(g, Math.min(bufferX, _bufferX) % bufferWidth, 0, Math.abs(_bufferX - bufferX), topY,
+			drawWrapX(Math.min(bufferX, _bufferX) % bufferWidth, 0, Math.abs(_bufferX - bufferX), topY,
 					_bufferX > bufferX ? bufferX + bufferWidth : _bufferX, _bufferY + bufferHeight - topY);
 		}
+	}
+
+	private void drawWrapX(int col, int row, int w, int h, int sceneX, int sceneY) {
+		int first = Math.min(w, bufferWidth - col);
+		buffer.draw(g, col, row, first, h, sceneX, sceneY);
+		if (w > first)
+			buffer.draw(g, 0, row, w - first, h, sceneX + first, sceneY);
 	}
 
 	/**
@@ -132,7 +139,7 @@ public class Buffer {
 	 * @param y
 	 */
 	public void scrollTo(int x, int y) {
-		scroll(x - bufferX, y - bufferY);
+		scroll(x - bufferX - offsetX, y - bufferY - offsetY);
 	}
 
 	/**
