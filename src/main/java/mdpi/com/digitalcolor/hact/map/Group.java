@@ -334,7 +334,7 @@ public class Group {
 		int index = 0;
 		for (int i = length - 1; i >= 0; i--) {
 			if (((pic[i] >> 15) & 0x01) > 0) {
-				int[][] temp = groups.groups[pic[i] & 0x03FF].getSpriteData(X[i], Y[i]);
+				int[][] temp = groups.groups[pic[i] & 0x03FF].getSpriteData(X[i] + x, Y[i] + y);
 				for (int j = 0; j < temp.length; j++) {
 					data[index] = temp[j];
 					index++;
