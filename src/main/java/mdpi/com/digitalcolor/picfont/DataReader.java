@@ -26,6 +26,7 @@ public class DataReader {
 	public int read(byte[] buf) {
 		int len=Math.min(buf.length, m_data.length-m_pointer);
 		System.arraycopy(m_data, m_pointer, buf, 0, len);
+		m_pointer+=len;
 		return len;
 	}
 	
