@@ -1,5 +1,6 @@
 package mdpi.com.digitalcolor.picfont;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -27,9 +28,13 @@ public class PicFont {
 	boolean _loaded = false;
 
 	public void load(InputStream is) throws IOException {
-		byte[] buf = new byte[is.available()];
-		is.read(buf);
-		load(buf);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] tmp = new byte[1024];
+		int n;
+		while ((n = is.read(tmp)) != -1) {
+			bos.write(tmp, 0, n);
+		}
+		load(bos.toByteArray());
 	}
 
 	static final boolean DEBUG_LOAD = false;
@@ -205,7 +210,7 @@ public class PicFont {
 	}
 
 	public void drawString(Graphics g, String s, int x, int y, int anchor) {
-		if (s == null)
+		if (s == null || !_loaded)
 			return;
 		char[] c = s.toCharArray();
 		int totalW = 0;
@@ -233,7 +238,7 @@ public class PicFont {
 
 	public void drawStringWithBorder(Graphics g, String s, int x, int y,
 			int anchor, int colorNormal, int colorBorder) {
-		if (s == null)
+		if (s == null || !_loaded)
 			return;
 		char[] c = s.toCharArray();
 		int totalW = 0;
