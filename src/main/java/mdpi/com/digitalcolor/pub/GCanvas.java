@@ -109,6 +109,7 @@ public class GCanvas extends View implements SensorEventListener,SurfaceHolder.C
 
 	public GCanvas(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 		initGCanvas();
 	}
 
@@ -595,8 +596,8 @@ public class GCanvas extends View implements SensorEventListener,SurfaceHolder.C
 	}
 
 	/**
-	 * Key state, button slots and the random seed are reset on every construction. g and p are
-	 * created only the first time.
+	 * Key state, button slots and the random seed are reset on every construction. g is bound to
+	 * the new canvas each time; p is created only the first time.
 	 */
 	private void initGCanvas() {
 		setFocusable(true);
@@ -607,8 +608,7 @@ public class GCanvas extends View implements SensorEventListener,SurfaceHolder.C
 		mCanvas.setBitmap(image.getBitMap());
 		mMatrix  = new Matrix();
 		
-		if (g == null)
-			g = new Graphics(mCanvas);
+		g = new Graphics(mCanvas);
 		
 		if (p == null) {
 			p = new Paint();
