@@ -34,12 +34,17 @@ public class TextUtil {
             picFonts[index] = new PicFont();
             try {
                 picFonts[index].load(is);
-                // The stream is closed only when load succeeds.
+            } catch (IOException e) {
+                e.printStackTrace();
+                picFonts[index] = null;
+            }
+            try {
+                // The stream is closed whether or not load succeeds.
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (index != 0) {
+            if (index != 0 || picFonts[index] == null) {
                 return;
             }
             picFont = picFonts[index];
@@ -49,13 +54,13 @@ public class TextUtil {
     // Reads a line count, one length byte per line, then the UTF-8 text of all lines.
     protected static String[] load(DataInputStream dis) throws Exception {
         int lines = dis.readUnsignedShort();
-        short[] offset = new short[lines + 1];
+        int[] offset = new int[lines + 1];
         for (int l = 1; l <= lines; l++) {
-            offset[l] = (short) (dis.readUnsignedByte() + offset[l - 1]);
+            offset[l] = dis.readUnsignedByte() + offset[l - 1];
         }
         int bytes = dis.readInt();
         byte[] strbytes = new byte[bytes];
-        dis.read(strbytes, 0, bytes);
+        dis.readFully(strbytes, 0, bytes);
         String strbuf = new String(strbytes, 0, bytes, "UTF-8");
         String[] strs = new String[lines];
         for (int s = 0; s < lines; s++) {
@@ -191,11 +196,12 @@ public class TextUtil {
                         }
                     }
                 }
-                // A segment ends only when it reaches the separator within the width. Otherwise
-                // the last char, which pushed w past width, goes to the next line.
-                if (charIndex == separIndex && w <= width) {
+                // A segment ends only when it reaches the separator within the width, or with a
+                // single char. Otherwise the last char, which pushed w past width, goes to the
+                // next line unless it is alone on its line.
+                if (charIndex == separIndex && (w <= width || charIndex == subStrStart + 1)) {
                     isFinish = true;
-                } else if (w > width) {
+                } else if (w > width && charIndex > subStrStart + 1) {
                     charIndex--;
                 }
                 vector.addElement(str.substring(subStrStart, charIndex));
@@ -276,9 +282,9 @@ public class TextUtil {
                     w += charWidth(str.charAt(charIndex), useGraphicalFont);
                     charIndex++;
                 }
-                if (charIndex == separIndex && w <= width) {
+                if (charIndex == separIndex && (w <= width || charIndex == subStrStart + 1)) {
                     isFinish = true;
-                } else if (w > width) {
+                } else if (w > width && charIndex > subStrStart + 1) {
                     charIndex--;
                 }
                 vector.addElement(str.substring(subStrStart, charIndex));
