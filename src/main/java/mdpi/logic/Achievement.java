@@ -67,6 +67,7 @@ public class Achievement {
     public void update(int gold, int diamond, int cycle) {
         // All bits are cleared, so every achievement is done and nothing is checked.
         if (state == 0) {
+            setIndex(-1);
             return;
         }
 
