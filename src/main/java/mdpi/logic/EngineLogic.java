@@ -126,7 +126,7 @@ public class EngineLogic {
                         // This kind makes no sprite; the slot keeps its value and gets no ID.
                         continue;
                     default:
-                        break;
+                        continue;
                 }
 
                 element.setDir(spriteData[i][5] == 0 ? 2 : 1);
