@@ -27,7 +27,7 @@ public class PubCode {
 	public static String content = "";
 	
 	private static int loadByThread_FuncID = 0;
-	private static boolean loadByThread_beEnd = true; 
+	private static volatile boolean loadByThread_beEnd = true; 
 	
 	private int count1 = 0,count2 = 0;
 	private static int cntLoading = 0; 
