@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
+import java.io.InputStream;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import main.STA;
@@ -699,10 +701,14 @@ public class Fee {
 					// One failed decode stops the loop. Later images stay null and the arrow check
 					// decides whether loading is retried.
 					for (int i = 0; i < imgNum; i++) {
-						Bitmap b = BitmapFactory
-								.decodeStream(STA.getAm().open(
-										"moregame/" + i + ".png"));
-						imgMoreGame[i] = Image.createImage(b);
+						InputStream in = STA.getAm().open(
+								"moregame/" + i + ".png");
+						try {
+							Bitmap b = BitmapFactory.decodeStream(in);
+							imgMoreGame[i] = Image.createImage(b);
+						} finally {
+							in.close();
+						}
 					}
 
 				} catch (Exception e) {
