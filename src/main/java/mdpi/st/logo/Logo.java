@@ -3,6 +3,7 @@ package mdpi.st.logo;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import main.STA;
 
@@ -34,10 +35,14 @@ public class Logo {
 	 */
 	public static Image createImage(String spPath) {
 		try {
-			Image image = Image.createImage(BitmapFactory
-					.decodeStream(STA.getAm().open(
-							Logo.PATH + spPath + ".png")));
-			return image;
+			InputStream is = STA.getAm().open(Logo.PATH + spPath + ".png");
+			try {
+				Image image = Image.createImage(BitmapFactory
+						.decodeStream(is));
+				return image;
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
