@@ -19,10 +19,10 @@ public class BinPicFullCache extends BinPicNormal {
 	}
 
 	public int getHeight(int i) {
-		return loadRawTemp(i).getHeight();
+		return loadRawTemp(i) == null ? 0 : loadRawTemp(i).getHeight();
 	}
 
 	public int getWidth(int i) {
-		return loadRawTemp(i).getWidth();
+		return loadRawTemp(i) == null ? 0 : loadRawTemp(i).getWidth();
 	}
 }

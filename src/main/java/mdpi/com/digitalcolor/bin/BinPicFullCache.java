@@ -19,13 +19,13 @@ public class BinPicFullCache extends BinPicNormal {
     }
 
     /**
-     * Size comes from the cached image, so loadRawTemp must return a non-null image for i.
+     * Size comes from the cached image. An empty entry, for which loadRawTemp gives null, has size 0.
      */
     public int getHeight(int i) {
-        return this.loadRawTemp(i).getHeight();
+        return this.loadRawTemp(i) == null ? 0 : this.loadRawTemp(i).getHeight();
     }
 
     public int getWidth(int i) {
-        return this.loadRawTemp(i).getWidth();
+        return this.loadRawTemp(i) == null ? 0 : this.loadRawTemp(i).getWidth();
     }
 }
