@@ -56,6 +56,7 @@ public class BinDataNormal extends Bin {
 			}
 			return stream;
 		} catch (Exception e) {
+			Debug.print("Open", "Bin Files " + fileName + " entry " + id + " failed: " + e);
 			return null;
 		}
 	}

@@ -1,6 +1,7 @@
 package ldpi.com.digitalcolor.bin;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 
 import ldpi.com.digitalcolor.pub.Debug;
 import ldpi.com.digitalcolor.pub.Image;
@@ -42,10 +43,20 @@ public class BinDataNormal extends Bin {
 					fileName));
 			// The header is 4 bytes (type, randNum, 2-byte count) plus 4 per offset. With 7
 			// entries and offset 100 this skips 4 + 28 + 100 = 132 bytes.
-			stream.skip((((numResource) << 2) + 1 + 3)
-					+ offsetRawImage[id]);
+			long left = (((numResource) << 2) + 1 + 3)
+					+ offsetRawImage[id];
+			while (left > 0) {
+				long s = stream.skip(left);
+				if (s <= 0) {
+					if (stream.read() < 0)
+						throw new EOFException();
+					s = 1;
+				}
+				left -= s;
+			}
 			return stream;
 		} catch (Exception e) {
+			Debug.print("Open", "Bin Files " + fileName + " entry " + id + " failed: " + e);
 			return null;
 		}
 	}
