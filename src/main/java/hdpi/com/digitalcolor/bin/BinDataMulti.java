@@ -31,11 +31,11 @@ public class BinDataMulti extends BinDataNormal
 	{
 		DataInputStream stream = null;
 		try{
-			// A failed open returns null rather than throwing.
+			// A failed open is printed and thrown on to the caller.
 			stream = new DataInputStream(STA.getAm().open(fileName+"_"+getfileIndex((sourceid))));
 		}catch(Exception err){
 			err.printStackTrace();
-			stream = null;
+			throw err;
 		}
 		return stream;
 	}

@@ -27,12 +27,12 @@ public class BinDataMulti extends BinDataNormal {
     public DataInputStream open(int sourceid) throws Exception {
         DataInputStream dis;
         try {
-            // Each resource is a separate asset named fileName_NNN. A failure gives null, not an
-            // exception.
+            // Each resource is a separate asset named fileName_NNN. A failure is printed and thrown
+            // on to the caller.
             dis = new DataInputStream(STA.getAm().open(this.fileName + "_" + getfileIndex(sourceid)));
         } catch (Exception err) {
             err.printStackTrace();
-            dis = null;
+            throw err;
         }
         return dis;
     }
