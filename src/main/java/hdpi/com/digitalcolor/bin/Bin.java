@@ -103,6 +103,12 @@ public abstract class Bin
 		}catch(Exception err)
 		{
 			err.printStackTrace();
+			try
+			{
+				if(dis != null)
+					dis.close();
+			}catch(Exception e){
+			}
 			return null;
 		}
 		try
