@@ -29,11 +29,12 @@ public class DataReader {
     }
 
     /**
-     * Copies up to buf.length bytes but leaves the read position where it was.
+     * Copies up to buf.length bytes and moves the read position past them.
      */
     public int read(byte buf[]) {
         int len = Math.min(buf.length, m_data.length - m_pointer);
         System.arraycopy(m_data, m_pointer, buf, 0, len);
+        m_pointer += len;
         return len;
     }
 

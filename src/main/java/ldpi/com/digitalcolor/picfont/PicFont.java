@@ -1,5 +1,6 @@
 package ldpi.com.digitalcolor.picfont;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,13 +18,16 @@ public class PicFont {
     }
 
     /**
-     * Reads only available() bytes, in a single read call, so the stream must make all its bytes
-     * available at once.
+     * Reads the stream to its end.
      */
     public void load(InputStream is) throws IOException {
-        byte[] buf = new byte[is.available()];
-        is.read(buf);
-        load(buf);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] tmp = new byte[1024];
+        int n;
+        while ((n = is.read(tmp)) != -1) {
+            bos.write(tmp, 0, n);
+        }
+        load(bos.toByteArray());
     }
     
     /**
