@@ -193,8 +193,8 @@ public class Functions {
 		if (img == null) {
 			return;
 		}
-		int w = img.getWidth();
-		int h = img.getHeight();
+		int w = (old_rf & 4) != 0 ? img.getHeight() : img.getWidth();
+		int h = (old_rf & 4) != 0 ? img.getWidth() : img.getHeight();
 		int x;
 		int y;
 		// The element's box inside the W x H group box is moved the way the group transform

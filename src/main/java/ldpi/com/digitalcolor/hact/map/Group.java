@@ -157,7 +157,7 @@ public class Group {
 
 	protected void drawFrontLayer(int index, int x, int y, int areaX, int areaY, int areaW, int areaH) {
 		int picIndex = pic[index] & 0x3ff;
-		groups.groups[picIndex].draw(X[index] + x, Y[index] + y);
+		groups.groups[picIndex].draw(X[index] + x, Y[index] + y, areaX - X[index], areaY - Y[index], areaW, areaH);
 	}
 
 	private void drawCell(int x, int y, int areaX, int areaY, int areaW, int areaH) {

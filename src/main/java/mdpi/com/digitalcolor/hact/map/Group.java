@@ -145,7 +145,8 @@ public class Group {
 
 	protected void drawFrontLayer(int index, int x, int y, int screenX, int screenY, int screenWidth, int screenHeight) {
 		int picIndex = pic[index] & 0x03FF;
-		groups.groups[picIndex].draw(X[index] + x, Y[index] + y);
+		groups.groups[picIndex].draw(X[index] + x, Y[index] + y, screenX - X[index], screenY - Y[index], screenWidth,
+				screenHeight);
 	}
 
 	private void drawCell(int x, int y, int screenX, int screenY, int screenWidth, int screenHeight) {
