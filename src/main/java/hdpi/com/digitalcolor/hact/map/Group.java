@@ -297,9 +297,10 @@ public class Group {
   }
 
   protected void loadAttr(int index) {
+    DataInputStream dis = null;
     try {
       Bin binMap = Bin.getBin("map_attr", -1);
-      DataInputStream dis = binMap.open(index);
+      dis = binMap.open(index);
       // A non-positive flag means no grid: cellAttr stays null and getAttr returns -1.
       int flag = dis.readByte();
       int len;
@@ -319,10 +320,17 @@ public class Group {
           cellAttr[cell] = dis.readByte();
         }
       }
-      dis.close();
     } catch (Exception err) {
       err.printStackTrace();
       Debug.print(err.getMessage() + " index:" + index);
+    } finally {
+      if (dis != null) {
+        try {
+          dis.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 

@@ -287,11 +287,17 @@ public class Group {
 					cellAttr[cell] = dis.readByte();
 				}
 			}
-
-			dis.close();
 		} catch (Exception err) {
 			err.printStackTrace();
 			Debug.print(err.getMessage() + " index:" + index);
+		} finally {
+			if (dis != null) {
+				try {
+					dis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
