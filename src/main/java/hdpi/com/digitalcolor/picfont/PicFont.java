@@ -235,7 +235,7 @@ public class PicFont
 
 	// anchor bits: 8 right, 1 horizontal center, 0x20 bottom, 2 vertical center
 	public void drawString(Graphics g,String s,int x,int y, int anchor){
-		if(s==null)return;
+		if(s==null||!_loaded)return;
 		char[] c=s.toCharArray();
 
 		int totalW=0;
@@ -260,7 +260,7 @@ public class PicFont
 	}
 
 	public void drawStringWithBorder(Graphics g,String s,int x,int y, int anchor, int colorNormal, int colorBorder){
-		if(s==null)return;
+		if(s==null||!_loaded)return;
 		char[] c=s.toCharArray();
 
 		int totalW=0;

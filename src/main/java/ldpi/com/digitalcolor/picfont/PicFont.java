@@ -287,7 +287,7 @@ public class PicFont {
     
     public void drawString(Graphics g, String str, int x, int y, int anchor) {
 
-        if (str == null) return;
+        if (str == null || !_loaded) return;
 
         char[] c = str.toCharArray();
         int xx = 0;
@@ -343,7 +343,7 @@ public class PicFont {
             int x, int y, int anchor,
             int normalColor, int borderColor) {
 
-        if (str == null) return;
+        if (str == null || !_loaded) return;
 
         char[] c = str.toCharArray();
         int xx = 0;
