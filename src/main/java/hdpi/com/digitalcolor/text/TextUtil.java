@@ -32,16 +32,21 @@ public class TextUtil {
         }
         
         // A slot is filled once. Later calls for a filled slot ignore resIn and leave it open. On
-        // IOException the slot keeps the partly loaded font.
+        // IOException the slot is left empty.
         if(loadIndex >= 0 && loadIndex < picFonts.length && picFonts[loadIndex] == null) {
             picFonts[loadIndex] = new PicFont();
             try {
                 picFonts[loadIndex].load(resIn);
+            } catch(IOException ex) {
+                ex.printStackTrace();
+                picFonts[loadIndex] = null;
+            }
+            try {
                 resIn.close();
             } catch(IOException ex) {
                 ex.printStackTrace();
             }
-            if(loadIndex == 0) {
+            if(loadIndex == 0 && picFonts[loadIndex] != null) {
                 picFont = picFonts[loadIndex];
             }
         }
