@@ -221,9 +221,9 @@ public class TextUtil {
                     }
                 }
                 
-                if(index == tokenIndex && width <= maxWidth) {
+                if(index == tokenIndex && (width <= maxWidth || index == substringStart + 1)) {
                     lineEnd = true;
-                } else if(width > maxWidth) {
+                } else if(width > maxWidth && index > substringStart + 1) {
                     index--;
                 }
                 
@@ -317,7 +317,8 @@ public class TextUtil {
                 int width = 0;
                 
                 // Chars are added until the width reaches maxWidth. If it goes over, the last char
-                // is given back. With maxWidth=20 and 6px chars: 6,12,18,24, so 3 chars are kept.
+                // is given back unless it is alone on the line. With maxWidth=20 and 6px chars:
+                // 6,12,18,24, so 3 chars are kept.
                 // An exact fit of 20 keeps all of them.
                 while(width < maxWidth && index < tokenIndex) {
                     char ch = data.charAt(index);
@@ -325,9 +326,9 @@ public class TextUtil {
                     index++;
                 }
                 
-                if(index == tokenIndex && width <= maxWidth) {
+                if(index == tokenIndex && (width <= maxWidth || index == substringStart + 1)) {
                     lineEnd = true;
-                } else if(width > maxWidth) {
+                } else if(width > maxWidth && index > substringStart + 1) {
                     index--;                
                 }
                 

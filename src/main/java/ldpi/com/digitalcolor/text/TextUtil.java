@@ -164,11 +164,11 @@ public class TextUtil
             if (colorSeparIndex == -1)
               colorSeparIndex = totalLength;
           }
-        // The segment is finished only when its end was reached within width. Otherwise the line
-        // breaks and measuring continues from charIndex.
-        if ((charIndex == separIndex) && (lineWidth <= width))
+        // The segment is finished only when its end was reached within width, or with a single
+        // char. Otherwise the line breaks and measuring continues from charIndex.
+        if ((charIndex == separIndex) && ((lineWidth <= width) || (charIndex == subStrStart + 1)))
           finished = 1;
-        else if (lineWidth > width)
+        else if ((lineWidth > width) && (charIndex > subStrStart + 1))
           charIndex--;
         lines.addElement(str.substring(subStrStart, charIndex));
         // The separator itself is skipped and never appears in any line.
@@ -249,9 +249,9 @@ public class TextUtil
           charIndex++;
         }
         // A segment that ends exactly at width still counts as fitting.
-        if ((charIndex == separIndex) && (lineWidth <= width))
+        if ((charIndex == separIndex) && ((lineWidth <= width) || (charIndex == subStrStart + 1)))
           finished = 1;
-        else if (lineWidth > width)
+        else if ((lineWidth > width) && (charIndex > subStrStart + 1))
           charIndex--;
         lines.addElement(str.substring(subStrStart, charIndex));
         if ((finished != 0) && (charIndex < totalLength))
