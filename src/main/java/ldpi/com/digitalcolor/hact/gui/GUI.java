@@ -1919,6 +1919,7 @@ public class GUI {
 						break;
 					}
 				} else if (GSPlay.gmain.getDiamond() < price) {
+					GSPlay.gmain.setTip(9);
 					break;
 				}
 				doInShop();
@@ -2464,6 +2465,7 @@ public class GUI {
 							break;
 						}
 					} else if (GSPlay.gmain.getDiamond() < price) {
+						GSPlay.gmain.setTip(9);
 						break;
 					}
 					doInShop();

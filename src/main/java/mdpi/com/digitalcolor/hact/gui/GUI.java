@@ -1721,7 +1721,9 @@ public class GUI {
 									effectScorePos[option][0],
 									effectScorePos[option][1]);
 						}
-					} else if (GSPlay.gmain.getDiamond() >= price) {
+					} else if (GSPlay.gmain.getDiamond() < price)
+						GSPlay.gmain.setTip(9);
+					else {
 						doInShop();
 						effectScore.setPosition(
 								effectScorePos[option][0],
@@ -1758,7 +1760,9 @@ public class GUI {
 										effectScorePos[option][0],
 										effectScorePos[option][1]);
 							}
-						} else if (GSPlay.gmain.getDiamond() >= price) {
+						} else if (GSPlay.gmain.getDiamond() < price)
+							GSPlay.gmain.setTip(9);
+						else {
 							doInShop();
 							effectScore.setPosition(
 									effectScorePos[option][0],
