@@ -422,9 +422,9 @@ public class Fee {
 	}
 
 	/**
-	 * First run (slot 0 is 0) fills ids 1,2,3. Starting from [1,2,3], last id 1 rotates it to
-	 * [2,3,1], and last id 2 swaps the last two to [1,3,2]. Any other value leaves the order
-	 * alone.
+	 * First run (slot 0 is 0) fills ids 1,2,3. The last id moves to the end: in [1,2,3], last
+	 * id 1 rotates it to [2,3,1], and last id 2 swaps the last two to [1,3,2]. An id already at
+	 * the end leaves the order alone.
 	 */
 	private void initMGIndex() {
 		if (moregameIndex[0] == 0) {
@@ -434,7 +434,10 @@ public class Fee {
 		}
 		if (lastDownLoad != 0) {
 			int temp;
-			switch (lastDownLoad - 1) {
+			int pos = -1;
+			for (int i = 0; i < 3; i++)
+				if (moregameIndex[i] == lastDownLoad) pos = i;
+			switch (pos) {
 			case 0:
 				temp = moregameIndex[0];
 				moregameIndex[0] = moregameIndex[1];

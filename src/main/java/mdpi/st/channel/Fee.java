@@ -669,9 +669,12 @@ public class Fee {
 		}
 		if (lastDownLoad != 0) {
 			int temp = 0;
-			// Position 0 rotates the list left, turning [a,b,c] into [b,c,a]. Position 1 swaps the
-			// last two. Position 2 leaves the list unchanged.
-			switch (lastDownLoad - 1) {
+			int pos = -1;
+			for (int i = 0; i < 3; i++)
+				if (moregameIndex[i] == lastDownLoad) pos = i;
+			// The last game's position decides: 0 rotates the list left, turning [a,b,c] into
+			// [b,c,a]. Position 1 swaps the last two. Position 2 leaves the list unchanged.
+			switch (pos) {
 			case 0:
 				temp = moregameIndex[0];
 				moregameIndex[0] = moregameIndex[1];
