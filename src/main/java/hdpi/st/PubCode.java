@@ -32,7 +32,7 @@ public class PubCode {
 
 	private static int loadByThread_FuncID = 0;
 
-	private static boolean loadByThread_beEnd = true;
+	private static volatile boolean loadByThread_beEnd = true;
 
 	private static int cntLoading = 0;
 
