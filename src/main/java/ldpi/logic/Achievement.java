@@ -43,7 +43,7 @@ public class Achievement
 
   public void update(int gold, int diamond, int cycle)
   {
-    // When every bit is clear, nothing is checked and the current index keeps its last value.
+    // When every bit is clear, nothing is checked and the index is set to -1.
     if (this.state != 0)
     {
       // The first open row in table order whose amount is reached becomes current, so lower tiers
@@ -76,6 +76,8 @@ public class Achievement
           }
       setIndex(-1);
     }
+    else
+      setIndex(-1);
   }
 
   // a set bit means the achievement is still open
