@@ -159,6 +159,8 @@ public class EngineLogic
                 // No sprite for kind 'c'; sprites[i] keeps its old value.
                 case 'c':   // 此处不创建精灵
                     continue;
+                default:
+                    continue;
                 }
                 
                 elementObj.setDir(spriteData[i][5] == 0 ? 2 : 1);

@@ -123,7 +123,7 @@ public class EngineLogic {
                break;
             case 97:
             default:
-               break;
+               continue;
             case 98:
                temp = new Treasure();
                temp.setPosition(spriteData[i][0], spriteData[i][1]);
