@@ -100,16 +100,24 @@ public class Buffer {
     // Moving right, the new columns start at map x bufferX + bufferWidth, which wraps to image x
     // bufferX % bufferWidth. Moving left, they start at _bufferX. Example: bufferWidth 300, moving
     // from 450 to 510 draws 60 columns at image x 150 from map x 750.
-    buffer.draw(g, Math.min(bufferX, _bufferX) % bufferWidth, splitY,
+    drawWrapX(Math.min(bufferX, _bufferX) % bufferWidth, splitY,
         Math.abs(_bufferX - bufferX), bufferHeight - splitY, _bufferX > bufferX ? bufferX
             + bufferWidth : _bufferX,
         _bufferY);
     // Covers the rows that wrapped to the top of the image.
     if (splitY > 0) {
-      buffer.draw(g, Math.min(bufferX, _bufferX) % bufferWidth, 0, Math
+      drawWrapX(Math.min(bufferX, _bufferX) % bufferWidth, 0, Math
           .abs(_bufferX - bufferX), splitY,
           _bufferX > bufferX ? bufferX + bufferWidth : _bufferX, _bufferY
               + bufferHeight - splitY);
+    }
+  }
+
+  private void drawWrapX(int col, int row, int w, int h, int mapX, int mapY) {
+    int first = Math.min(w, bufferWidth - col);
+    buffer.draw(g, col, row, first, h, mapX, mapY);
+    if (w > first) {
+      buffer.draw(g, 0, row, w - first, h, mapX + first, mapY);
     }
   }
 
@@ -129,9 +137,8 @@ public class Buffer {
   }
 
   public void scrollTo(int destX, int destY) {
-    // The delta is measured from the buffered origin, not from the screen's map position bufferX +
-    // offsetX.
-    scroll(destX - bufferX, destY - bufferY);
+    // The delta is measured from the screen's map position bufferX + offsetX.
+    scroll(destX - bufferX - offsetX, destY - bufferY - offsetY);
   }
 
   public void scroll(int deltaX, int deltaY) {

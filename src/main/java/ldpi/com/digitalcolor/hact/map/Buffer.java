@@ -81,10 +81,16 @@ public class Buffer {
 	 */
 	public void refreshX() {
 		int splitY = _bufferY % bufferHeight;
-		buffer.draw(g, Math.min(bufferX, _bufferX) % bufferWidth, splitY, Math.abs(_bufferX - bufferX), bufferHeight - splitY, _bufferX > bufferX ? bufferX
+		drawWrapX(Math.min(bufferX, _bufferX) % bufferWidth, splitY, Math.abs(_bufferX - bufferX), bufferHeight - splitY, _bufferX > bufferX ? bufferX
 				+ bufferWidth : _bufferX, _bufferY);
-		if (splitY > 0) buffer.draw(g, Math.min(bufferX, _bufferX) % bufferWidth, 0, Math.abs(_bufferX - bufferX), splitY, _bufferX > bufferX ? bufferX
+		if (splitY > 0) drawWrapX(Math.min(bufferX, _bufferX) % bufferWidth, 0, Math.abs(_bufferX - bufferX), splitY, _bufferX > bufferX ? bufferX
 				+ bufferWidth : _bufferX, _bufferY + bufferHeight - splitY);
+	}
+
+	private void drawWrapX(int col, int row, int w, int h, int x, int y) {
+		int first = Math.min(w, bufferWidth - col);
+		buffer.draw(g, col, row, first, h, x, y);
+		if (w > first) buffer.draw(g, 0, row, w - first, h, x + first, y);
 	}
 
 	/**
