@@ -2318,9 +2318,8 @@ public class GameMain {
 		}
 	}
 	public boolean timeEnable(){
-		// Time runs everywhere except the first three levels of cycle 0 world 0. Level 0 never
-		// runs it. Level 1 runs it only when fee 0 is active. Level 2 runs it only when fee 0 is
-		// active and auto mode is off.
+		// Time runs everywhere, except in levels 1 and 2 of cycle 0 world 0. Level 1 runs it only
+		// when fee 0 is active. Level 2 runs it only when fee 0 is active and auto mode is off.
 		return cycle != 0 || world != 0 || (level == 1? GSPlay.fee.isActived(0) :(level != 2 || (GSPlay.fee.isActived(0) && !isAutoMode())));
 	}
 	private void autoLogic(){
