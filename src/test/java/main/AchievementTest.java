@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
  * 103 through the game's billing) whose save holds world 2, 60000 gold and 600 diamonds goes from
  * Start to the shop, which shows "50k gold" (achievement 1) and then "500 diamonds" (achievement
  * 5); each tap clears its bit in the save record (bytes 47..50, a set bit = still pending), and
- * after a relaunch the shop shows neither again.
+ * after a relaunch the shop shows neither again. Nor does it show the last pending one again
+ * once that is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +60,17 @@ public class AchievementTest
 		game.tick(30);
 		assertFalse("done achievements stay done", Ui.popup(game));
 		assertEquals(ALL & ~1 & ~(1 << 4), Game.value(game.save(), 47, 4));
+
+		// Only "50k gold" still pending: once it is done, it does not come back.
+		game = toShop(game.relaunchWith(rec -> {
+			rec[47] = 1;
+			rec[48] = rec[49] = rec[50] = 0;
+		}));
+		Ui.waitPopup(game, tip);
+		Ui.dismiss(game);
+		assertEquals("all done", 0, Game.value(game.save(), 47, 4));
+		game.tick(30);
+		assertFalse("the last one done stays done", Ui.popup(game));
 	}
 
 	@Test
