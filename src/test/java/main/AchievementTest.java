@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J16: achievement popups in the shop and their saved state. A full-version game (bought at level
+ * Achievement popups in the shop and their saved state. A full-version game (bought at level
  * 103 through the game's billing) whose save holds world 2, 60000 gold and 600 diamonds goes from
  * Start to the shop, which shows "50k gold" (achievement 1) and then "500 diamonds" (achievement
  * 5); each tap clears its bit in the save record (bytes 47..50, a set bit = still pending), and

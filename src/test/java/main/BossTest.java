@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J8: level 102, the trial game's boss level (G11), reached by winning 101: the boss tutorial
+ * Level 102, the trial game's boss level, reached by winning 101: the boss tutorial
  * (5) shows; each hit lowers the boss's count and drops hidden treasures; the last hit drops
  * the rest and the boss falls; then the level is cleared and won.
  */

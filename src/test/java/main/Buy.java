@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import cn.cmgame.billing.api.GameInterface;
 
 /**
- * Test helper for the purchase jobs (J9 to J13): reads the fee record and the game's state
+ * Test helper for the purchase jobs: reads the fee record and the game's state
  * through its getters, and answers billing through the stand-in only (GameInterface.setPaying).
  */
 final class Buy
@@ -55,7 +55,7 @@ final class Buy
 	}
 
 	/**
-	 * On the locked level 103 (G1), where Start leads a trial run whose highest level is 2: the
+	 * On the locked level 103, where Start leads a trial run whose highest level is 2: the
 	 * test tells the billing stand-in to pay, and the first press runs the game's own
 	 * full-version billing (fee 0) until play goes on in mode 7 with the full version.
 	 */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J18: the full version is bought through the level-103 billing (the test tells the billing
+ * The full version is bought through the level-103 billing (the test tells the billing
  * stand-in to pay); the run is relaunched from its save at the start of the last world (fire),
  * whose five levels, the volcano boss last, are played and won; the cycle-complete screen (mode
  * 18) follows, a tap starts the next cycle at world 1, level 1, with the cycle saved.

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J21: leaving the game. On a touch screen Back acts only in the main menu, where it opens the
+ * Leaving the game. On a touch screen Back acts only in the main menu, where it opens the
  * SDK's exit dialog, as the menu's exit entry does; cancel stays in the menu, confirm shows the
  * SDK's game hall and returns to the menu (the game itself never closes there). When the game
  * view has key focus (no touch mode), Back opens the game's own exit dialog, whose confirm

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J13: the full-version check at level 103. An unpaid player's press there starts auto play and
+ * The full-version check at level 103. An unpaid player's press there starts auto play and
  * full-version billing (fee 0); refused by the stand-in, the world preview (mode 20) shows, and
  * its buttons work: next and previous world, back to the level (which bills again), main menu.
  * Paid (the test tells the stand-in to pay), play goes on with the full version.
@@ -32,7 +32,7 @@ public class FullVersionTest
 		assertFalse("still unpaid", Buy.paid(game, 0));
 		assertEquals("fee record byte 0", 0, Buy.feeByte(game, 0));
 		assertEquals("auto play off", 0, game.call("isAutoMode"));
-		game.savePng("j13-preview-" + copy);
+		game.savePng("preview-" + copy);
 
 		// The world preview: arrows change the world shown, after a fade.
 		assertEquals("preview opens on world 1", 0, Buy.guiInt(game, "option"));

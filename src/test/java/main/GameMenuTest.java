@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J14: the in-game menu, which only the full version has. A game resumed at level 103 buys the
+ * The in-game menu, which only the full version has. A game resumed at level 103 buys the
  * full version there through the game's own billing (the stand-in told to pay), then the menu key
  * (-6) pauses play in mode 16: continue, settings and help (both back to the menu), and back to
  * the main menu with its yes/no. hdpi/mdpi: icon buttons; ldpi: a list whose rows select and whose

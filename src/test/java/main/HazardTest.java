@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J4, the worlds' hazards: the sonar of level 103 (hidden treasures shown as the sweep passes);
+ * The worlds' hazards: the sonar of level 103 (hidden treasures shown as the sweep passes);
  * then, with the full version bought through the level-103 billing (the stand-in told to pay),
  * the first level of each later world: ice (the hook freezes on the ice), black hole (treasures
  * float), rock (sonar) and fire (the lava rises on a miss and melts what it reaches, with the

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J17: help and about from the main menu. hdpi/mdpi: help is one picture page, about is text in
+ * Help and about from the main menu. hdpi/mdpi: help is one picture page, about is text in
  * pages with an "n / m" counter, turned by the arrows 52 (up) and 58 (down); ldpi: help and about
  * are texts scrolled by the same arrows. Back (-7) returns to the menu.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J10: the shop's Upgrade tab raises the hook one type for diamonds (unpaid player, shop before
+ * The shop's Upgrade tab raises the hook one type for diamonds (unpaid player, shop before
  * level 102, 40 diamonds in the save record). The next upgrade costs more than is left: tip 9.
  * Unpaid, the SMS hook button is not there.
  */
@@ -41,7 +41,7 @@ public class HookUpgradeTest
 		assertTrue("the upgrade shows, then the hook is one type up",
 				game.tickUntil(() -> game.call("getHookType") == hook + 1, 100));
 		game.tick(5);
-		game.savePng("j10-upgrade-" + copy);
+		game.savePng("upgrade-" + copy);
 
 		// The next type costs 100: too few diamonds.
 		game.tapButton(button);

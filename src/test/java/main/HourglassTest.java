@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J6 and J5, the hourglass: the level clock runs in real time, so this test lets 101's minute run
+ * The hourglass: the level clock runs in real time, so this test lets 101's minute run
  * down to 15 s with the score under the pass score. The hourglass tutorial (3) then holds hook and
  * clock, starts the heartbeat (hdpi, mdpi) and brings the hourglass button (51); fire is swallowed; the
  * hourglass (free on 101 in the trial game) adds a minute and ends the tutorial. About 45 s of

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J7: level 101 is lost (treasures blown up with the free bomb, so the score stays under the pass
+ * Level 101 is lost (treasures blown up with the free bomb, so the score stays under the pass
  * score): lose banner, result screen, and the world restarts from its first level; then 101 is
  * won: win banner, the new-item notice (mode 19) and its message, the result screen (14), the
  * shop and the next level, 102.

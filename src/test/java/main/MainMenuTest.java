@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the main menu opens settings, help, about, more games and exit, and its play button starts a
+ * The main menu opens settings, help, about, more games and exit, and its play button starts a
  * run. hdpi and mdpi: a big play button and three corner icons, the settings icon opening a strip
  * of settings / help / about. ldpi: a list moved by its arrows and chosen with the OK soft key.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J20: "more games" from the main menu asks the SDK for its game hall (the stand-in counts the
+ * "More games" from the main menu asks the SDK for its game hall (the stand-in counts the
  * calls) and comes straight back to the menu. hdpi/mdpi: the bottom-right icon 65520; ldpi: the
  * list's second entry.
  */

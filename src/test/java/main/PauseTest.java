@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J22: the game pauses when the activity pauses or the window loses focus, shows its pause screen
+ * The game pauses when the activity pauses or the window loses focus, shows its pause screen
  * in any mode, and goes on only from that screen's resume button (-6; ldpi: the left soft key). In
  * play the paused time is not taken off the level's timer.
  */

@@ -6,7 +6,7 @@ import static main.Game.num;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Test helper for the play jobs (J3 to J8, J18): starts a run from the main menu, reads the
+ * Test helper for the play jobs: starts a run from the main menu, reads the
  * copy's GameMain through its getters (and its private sprite and hook fields for aiming), and
  * fires the hook by tapping the fire zone when the swinging hook points at a chosen target.
  */
@@ -69,7 +69,7 @@ public final class Play
 
 	// ------------------------------------------------------------------ buttons
 
-	/** The middle of the fire zone, button 55 (jobs.md J4), in design pixels. */
+	/** The middle of the fire zone, button 55, in design pixels. */
 	public int[] firePoint()
 	{
 		switch (game.copy)
@@ -91,7 +91,7 @@ public final class Play
 
 	// ------------------------------------------------------------------ run
 
-	/** Taps Start in the main menu (J2/J3) and waits for play, mode 7, through the first-level loading (17). */
+	/** Taps Start in the main menu and waits for play, mode 7, through the first-level loading (17). */
 	public void startRun()
 	{
 		Ui.startRun(game, 17);
@@ -196,7 +196,7 @@ public final class Play
 	}
 
 	/**
-	 * If a tutorial holds play (J6), taps the key it waits for and returns true: the controls
+	 * If a tutorial holds play, taps the key it waits for and returns true: the controls
 	 * tutorial (0) waits for fire; the skill tutorials, while their text shows, for their skill:
 	 * 7 and 1 the bomb (52), 3 the hourglass (51), 2 the light (53). (5 and 8 end with the next
 	 * fire, which also throws.)
@@ -428,7 +428,7 @@ public final class Play
 	}
 
 	/**
-	 * In the shop (mode 11): taps away any popup (an achievement, J16), then Start (-6), and
+	 * In the shop (mode 11): taps away any popup (an achievement), then Start (-6), and
 	 * waits for play.
 	 */
 	public void shopStart()

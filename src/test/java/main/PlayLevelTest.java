@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J4: in level 101, fire (the fire zone, button 55) sends the swinging hook out; it catches the
+ * In level 101, fire (the fire zone, button 55) sends the swinging hook out; it catches the
  * gold it was aimed at, a second fire while the rope is out does nothing, the gold is reeled in
  * and its value is added to the score; a throw that meets nothing comes back empty.
  */

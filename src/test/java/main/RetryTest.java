@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J12: retry a failed level with the retry purchase (fee 3). On level 103 of a full-version game
+ * Retry a failed level with the retry purchase (fee 3). On level 103 of a full-version game
  * the minute runs out below the pass score. The result screen's Next then runs fee-3 billing
  * (paid by the stand-in): 50 diamonds, and the same level loads again (through the shop) from its
  * level-start backup. Failing again with fee 3 owned asks "Retry?" (tip 60, ldpi 61); Yes loads
@@ -73,7 +73,7 @@ public class RetryTest
 		game.tapButton(-6);
 		assertTrue("retry load", game.tickUntil(() -> game.mode() == 10, 200));
 		replay(game, score);
-		game.savePng("j12-retry-" + copy);
+		game.savePng("retry-" + copy);
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J3: Start in the main menu begins a new run: the game writes its save record, loads world 1,
+ * Start in the main menu begins a new run: the game writes its save record, loads world 1,
  * level 1 (101) through the first-level loading screen (mode 17), and play begins (mode 7) with
  * the controls tutorial holding the hook until the first fire.
  */
@@ -37,7 +37,7 @@ public class RunStartTest
 		for (int i = 0; i < 5; i++)
 			assertEquals("map order", i, rec[20 + i]);
 
-		// the controls tutorial (J6) holds hook and clock until fire, which also throws
+		// the controls tutorial holds hook and clock until fire, which also throws
 		assertTrue("controls tutorial", p.tutorialActive(0));
 		assertEquals("hook held", 1, Game.num(p.hook(), "isPause"));
 		int angle = Game.num(p.hook(), "getAngle");

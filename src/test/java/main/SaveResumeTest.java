@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J19: progress, settings and purchases go into the save and fee records and come back when the
+ * Progress, settings and purchases go into the save and fee records and come back when the
  * activity starts again. Run 1 changes the settings and starts a new game; the record is then
  * taken as a run that passed levels 101 and 102 leaves it (stored level 2). Run 2 gets the settings
  * back and, unpaid, resumes at the locked level 103, where it buys the full version through the

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J15: settings from the main menu. hdpi/mdpi: rows volume (65280, five stops on its bar),
+ * Settings from the main menu. hdpi/mdpi: rows volume (65280, five stops on its bar),
  * vibration (65281), reset (65282) and hand side (65283), a first tap selecting a row and a second
  * acting on it; ldpi: volume (off/on stops) and reset. Back (-7) saves the settings in the save
  * record (bytes 1..3; ldpi byte 1, the raw gain). Reset asks yes/no; yes clears the progress and

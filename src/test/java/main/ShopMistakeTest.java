@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9, the checks the shop makes (unpaid player, shop before level 102): an item bought with gold
+ * The checks the shop makes (unpaid player, shop before level 102): an item bought with gold
  * until too little gold is left shows tip 8 and buys nothing; a slot still locked shows its item
  * tip. The unpaid shop has two tabs and no way back to the main menu.
  */
@@ -47,7 +47,7 @@ public class ShopMistakeTest
 			assertEquals("no gold taken", gold, game.call("getScore"));
 			assertFalse("nothing bought", Buy.hasItem(game, id));
 			Ui.dismiss(game);
-			game.savePng("j9-mistake-" + copy);
+			game.savePng("mistake-" + copy);
 			break;
 		}
 		assertEquals("tip 8 came", 11, game.mode());

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J9: the shop between levels. A full-version player (paid at level 103 through the stand-in)
+ * The shop between levels. A full-version player (paid at level 103 through the stand-in)
  * resumes at the start of world 2 with gold and diamonds in the save record; Start loads the world
  * and opens the shop (mode 11). The tabs switch; a slot is selected by the first tap and bought by
  * the second, with gold (an item) or diamonds (a special item, the random chest, whose treasure
@@ -94,10 +94,10 @@ public class ShopTest
 		buy(game, 0xff04);
 		assertEquals(diamonds - chest[1], game.call("getDiamond"));
 		assertNotNull("the chest opens", Ui.guiField(game, "treasure"));
-		game.savePng("j9-chest-" + copy);
+		game.savePng("chest-" + copy);
 		assertTrue("chest done", game.tickUntil(() -> Ui.guiField(g, "treasure") == null, 200));
 		assertTrue("the treasure's value is added to the gold", game.call("getScore") > gold);
-		game.savePng("j9-shop-" + copy);
+		game.savePng("shop-" + copy);
 
 		// Start: the next level is played with the item bought.
 		game.tapButton(-6);

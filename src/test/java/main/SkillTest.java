@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J5: with the full version (bought through the level-103 billing, which also gives 50
+ * With the full version (bought through the level-103 billing, which also gives 50
  * diamonds) the skills cost diamonds (Hook.SKILL_PRICE, cycle 0: hourglass 10, bomb 5, light
  * 20). The run's save has the skill tutorials done, so the three buttons are there. Hourglass:
  * one more minute; light: armed, its tutorial (8), and the next fire pulls in what lies in its

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J11: the SMS store (mode 12, the in-game Store button -7 of a full-version game): best hook
+ * The SMS store (mode 12, the in-game Store button -7 of a full-version game): best hook
  * (fee 1), unlimited retry (fee 3) and the super items (fee 4) go through STA.sendSMS and the
  * billing stand-in. Unpaid (the default), the fee record stays 0 and the game goes back to the
  * store; paid (the test's own setPaying), the fee record's byte is set and the diamonds and hook
@@ -91,7 +91,7 @@ public class SmsStoreTest
 		assertTrue(Buy.paid(game, 4));
 		assertEquals(diamonds + 150, game.call("getDiamond"));
 		assertEquals("full version kept", 1, Buy.feeByte(game, 0));
-		game.savePng("j11-store-" + copy);
+		game.savePng("store-" + copy);
 
 		// Back to play.
 		game.tapButton(-7);

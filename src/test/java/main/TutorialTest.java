@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J6: the in-game tutorials appear and are dismissed as the code says. 101: controls (0, fire),
+ * The in-game tutorials appear and are dismissed as the code says. 101: controls (0, fire),
  * the first medium stone (7: only the bomb, 52, goes on). 102: boss (5, fire), boss beaten (2:
  * the light, 53), light armed (8, fire). 103, with the full version bought there: the first
  * chest (1: the bomb). Then the store hint (4) when the starting hook meets an obsidian in the
