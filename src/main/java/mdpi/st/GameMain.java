@@ -2056,7 +2056,7 @@ public class GameMain
       setTip(id, false);
       break;
     case 9:
-      Info.setInfo(id, new StringBuilder(String.valueOf(Tools.getText(id))).append("！").toString(), -1, 0, 0);
+      Info.setInfo(id, Tools.getText(id) + "！", -1, 0, 0);
 
       break;
     case 58:
@@ -2089,7 +2089,7 @@ public class GameMain
       case 87:
         // The image index within group 78 is 0..9.
         Info.setInfoWithImage(id, Tools.getImage(78, id + 0 - 78), 
-          new StringBuilder(String.valueOf(Tools.getText(88))).append(Tools.getText(id)).toString(), -1, 0, 0);
+          Tools.getText(88) + Tools.getText(id), -1, 0, 0);
 
         break;
     }

@@ -31,7 +31,7 @@ public class BinPicNormal extends Bin
     {
         SizeCache = (short)cachesize;
         readRawImageData(dis);
-        Debug.print((new StringBuilder("Load Bin ")).append(fileName).append(" OK!").toString());
+        Debug.print("Load Bin " + fileName + " OK!");
     }
 
     public void dispose(boolean clearCache)
@@ -205,8 +205,8 @@ public class BinPicNormal extends Bin
     protected Image createRawTemp(int i, byte pltIndex, int alpha)
     {
     	int offset = 0;
-    	 Debug.print((new StringBuilder("fileName:")).append(fileName).toString());
-    	 Debug.print((new StringBuilder("create image:")).append(i).toString());
+    	 Debug.print("fileName:" + fileName);
+    	 Debug.print("create image:" + i);
     	 
     	 Image img = null;
     	 
@@ -278,7 +278,7 @@ public class BinPicNormal extends Bin
         }
         catch(Exception e)
         {
-            Debug.print((new StringBuilder("ERR ")).append(fileName).toString(), (new StringBuilder("createRawTemp @ ")).append(i).toString());
+            Debug.print("ERR " + fileName, "createRawTemp @ " + i);
             return img;
         }
         return img;

@@ -1204,7 +1204,7 @@ public class GUI{
 	
 	
 	private void initAbout() {
-		tContent.setText(new StringBuilder().append(Tools.getText(25)).toString());
+		tContent.setText(Tools.getText(25));
 		tContent.splitByRect(534, 295, true, 1, "\\n", null, false, true);
 		tContent.setColor(0xffffff);
 		resetArrow(0);
@@ -1247,7 +1247,7 @@ public class GUI{
 	}
 	
 	private void drawPage(Graphics g, int cur, int total, int x, int y, int anchor) {
-		String str = new StringBuilder().append(cur).append(" / ").append(total).toString();
+		String str = cur + " / " + total;
 		g.setColor(0xffffff);
 		g.drawString(str, x, y, anchor);
 	}
@@ -4101,9 +4101,9 @@ public class GUI{
 			for(int i = 0; i < len - String.valueOf(number).length(); i++)
 				strNumber = "0".concat(strNumber);
 		}
-		strNumber = strNumber.concat(new StringBuilder().append(number).toString());
+		strNumber = strNumber.concat(String.valueOf(number));
 		for(int i = 0; i < strNumber.length(); i++) {
-			int num = Integer.parseInt(new StringBuilder().append(strNumber.charAt(i)).toString());
+			int num = Integer.parseInt(String.valueOf(strNumber.charAt(i)));
 			GCanvas.drawPartImage(img, x, y, num * frameWidth, line * frameHeight, frameWidth, frameHeight);
 			x += frameWidth + dw;
 		}

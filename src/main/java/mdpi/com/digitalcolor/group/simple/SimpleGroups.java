@@ -22,7 +22,7 @@ public class SimpleGroups
         }
         catch(Exception err)
         {
-            Debug.print((new StringBuilder("error when new SimpleGroups's binData!")).append(err.getMessage()).toString());
+            Debug.print("error when new SimpleGroups's binData!" + err.getMessage());
         }
         CacheSize = cachesize;
         // cachesize must be at least 1. With 0, a cache miss indexes an empty array.

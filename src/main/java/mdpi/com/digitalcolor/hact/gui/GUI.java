@@ -2556,7 +2556,7 @@ public class GUI {
 	}
 
 	private void drawPage(Graphics g, int cur, int total, int x, int y, int anchor) {
-		String str = new StringBuilder(String.valueOf(cur)).append(" / ").append(total).toString();
+		String str = cur + " / " + total;
 		g.setColor(0xffffff);
 		g.drawString(str, x, y, anchor);
 	}
@@ -4386,7 +4386,7 @@ public class GUI {
 		_num = _num + num;
 		for (j = 0; j < _num.length(); j++) {
 			// Digit d is taken from column d of the strip, and row selects which strip row to use.
-			num = Integer.parseInt(new StringBuilder(String.valueOf(_num.charAt(j))).toString());
+			num = Integer.parseInt(String.valueOf(_num.charAt(j)));
 			GCanvas.drawPartImage(image, x, y, num * w, row * h, w, h);
 			x += w + margin;
 		}
