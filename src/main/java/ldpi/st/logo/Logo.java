@@ -46,21 +46,11 @@ public class Logo {
 	 */
 	public static Image createImage(String path) {
 		Image image = null;
-		InputStream in = null;
-		try {
-			in = STA.getAm().open("logores/" + path + ".png");
+		try (InputStream in = STA.getAm().open("logores/" + path + ".png")) {
 			image = Image.createImage(BitmapFactory
 					.decodeStream(in));
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return image;
 	}
