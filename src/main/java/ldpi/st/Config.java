@@ -20,7 +20,7 @@ public class Config
 	public static final boolean isShanZhai;
 	static
 	{
-		isShanZhai = !System.getProperty("microedition.platform").startsWith("Nokia");
+		isShanZhai = !System.getProperty("microedition.platform", "").startsWith("Nokia");
 	}
 	
 	public static final boolean USE_SIMPLE_MAP_BG = FLAG_OFF;
