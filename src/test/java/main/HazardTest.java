@@ -102,6 +102,9 @@ public class HazardTest
 				assertEquals("it thaws", 0, Game.num(p.hook(), "isFreeze"));
 			}
 			p.waitThrow();
+			// a treasure met on the way may bring a skill tutorial, which holds the throw
+			for (int k = 0; k < 5 && p.holdTutorial(); k++)
+				p.waitThrow();
 		}
 		assertTrue("the hook froze on the ice", frozen);
 
